@@ -1,0 +1,507 @@
+package com.jp.mt.ui.main.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.p;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.bumptech.glide.j;
+import com.bumptech.glide.load.n.q;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.jaydenxiao.common.base.BaseActivity;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jaydenxiao.common.commonwidget.ViewPagerFixed;
+import com.jp.mt.a.e_2;
+import com.jp.mt.a.f_2;
+import com.jp.mt.a.g_2;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.e.l;
+import com.jp.mt.ui.goods.activity.GoodsActivity;
+import com.jp.mt.ui.template.bean.ShareImage;
+import com.mt.enterprise.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lemonsoft.lemonhello.b_2;
+import net.lemonsoft.lemonhello.d_2;
+import net.lemonsoft.lemonhello.h;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Full-screen image pager. Also offers goods, download, share, delete and show-status actions for
+ * one record, identified by the "goodsId", "id" and "status" intent extras.
+ */
+public class ShowImagePagerActivity extends BaseActivity {
+    public static final String INTENT_IMGURLS = "imgurls";
+    public static final String INTENT_POSITION = "position";
+    @Bind(R.id.menu_red)
+    FloatingActionMenu menu;
+    @Bind(R.id.fab_goods)
+    FloatingActionButton fab_goods;
+    @Bind(R.id.fab_del)
+    FloatingActionButton fab_del;
+    @Bind(R.id.fab_up)
+    FloatingActionButton fab_up;
+
+    private ArrayList<String> imgUrls;
+
+    private LinearLayout guideGroup;
+    private List<View> guideViewList = new ArrayList<>();
+    private l mShareManager;
+
+    private int goodsId=0;
+
+    private int id=0;
+    private int status=0;
+
+    private AppApplication application;
+
+    private int userId=0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.show_image_pager_act;
+    }
+
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+
+    /**
+     * Adds one indicator view per URL to guideGroup and mirrors them in guideViewList, so
+     * onPageSelected can find them by index. Does nothing for a null or empty list. The list is
+     * cleared but existing children of guideGroup are not removed.
+     */
+    private void addGuideView(LinearLayout guideGroup, int currentPage, ArrayList<String> imgUrls) {
+        if (null != imgUrls && imgUrls.size() > 0) {
+            guideViewList.clear();
+            for (int i = 0; i < imgUrls.size(); i++) {
+                View view = new View(this);
+                view.setBackgroundResource(R.drawable.selector_guide_bg);
+                // Only the indicator at currentPage starts selected. This is needed because
+                // onPageSelected does not run for the page set before the indicators exist.
+                view.setSelected(i == currentPage);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                        getResources().getDimensionPixelSize(R.dimen.gudieview_width),
+                        getResources().getDimensionPixelSize(R.dimen.gudieview_heigh));
+                layoutParams.setMargins(10, 0, 0, 0);
+                guideGroup.addView(view, layoutParams);
+                guideViewList.add(view);
+            }
+        }
+    }
+
+    /**
+     * putStringArrayListExtra needs an ArrayList, so any List is copied into one. The status
+     * passed here drives the initial label of fab_up.
+     */
+    public static void startImagePagerActivity(Activity context,
+                                               List<String> imgUrls, int position,int goodsId,int id,int status) {
+        Intent intent = new Intent(context, ShowImagePagerActivity.class);
+        intent.putStringArrayListExtra(INTENT_IMGURLS, new ArrayList<String>(imgUrls));
+        intent.putExtra(INTENT_POSITION, position);
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("id", id);
+        intent.putExtra("status", status);
+        context.startActivity(intent);
+        context.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+
+    @Override
+    public void initView() {
+        SetTranslanteBar();
+        application=(AppApplication)getApplication();
+        userId=application.f().getUserId();
+
+        ViewPagerFixed pager = (ViewPagerFixed) findViewById(R.id.pager);
+        guideGroup = (LinearLayout) findViewById(R.id.guideGroup);
+        int pagerPosition = getIntent().getIntExtra(INTENT_POSITION, 0);
+        imgUrls = getIntent().getStringArrayListExtra(INTENT_IMGURLS);
+
+
+        ImageAdapter adapter = new ImageAdapter(this);
+        adapter.setDatas(imgUrls);
+        pager.setAdapter(adapter);
+        // Keeps exactly one indicator selected, the one whose index equals the selected page.
+        pager.addOnPageChangeListener(new ViewPager.j() {
+            @Override
+            public void onPageScrollStateChanged(int arg0) {
+            }
+
+            @Override
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < guideViewList.size(); i++) {
+                    guideViewList.get(i).setSelected(i == position);
+                }
+            }
+        });
+        // This runs before addGuideView, so any onPageSelected it triggers sees an empty
+        // guideViewList. The starting indicator is therefore selected through the currentPage
+        // argument instead.
+        pager.setCurrentItem(pagerPosition);
+        addGuideView(guideGroup, pagerPosition, imgUrls);
+        // Opens the menu without animation, so the actions are visible as soon as the screen
+        // shows.
+        menu.open(false);
+		mShareManager = new l(this);
+        goodsId=getIntent().getIntExtra("goodsId",0);
+        // Zero or a negative id means there is no goods record to open, so that action is hidden.
+        if(goodsId<=0){
+            fab_goods.setVisibility(View.GONE);
+        }
+
+
+        id=getIntent().getIntExtra("id",0);
+        // A missing status extra becomes -1. Being non-zero, it is treated like 2: the "上架" label
+        // shows and a click sends 0.
+        status=getIntent().getIntExtra("status",-1);
+        // Delete and status buttons are made visible only for a super user (value 1). Otherwise
+        // they keep their layout visibility.
+        if(application.f().getSuper_user()==1){
+            fab_del.setVisibility(View.VISIBLE);
+            fab_up.setVisibility(View.VISIBLE);
+        }
+        setStatus();
+    }
+
+
+    /**
+     * Status 0 shows the "下架" icon and label. Every other value, including -1, shows "上架".
+     */
+    private void setStatus(){
+        if(status==0){
+            fab_up.setImageResource(R.drawable.icon_show_down);
+            fab_up.setLabelText("下架");
+        }else{
+            fab_up.setImageResource(R.drawable.icon_show_up);
+            fab_up.setLabelText("上架");
+        }
+    }
+
+
+    /**
+     * Pager adapter over the image URL list. Each page view is its own key object, and no state is
+     * saved or restored.
+     */
+    private class ImageAdapter extends p {
+
+        private List<String> datas = new ArrayList<>();
+
+        private Context context;
+        private LayoutInflater inflater;
+
+        ImageAdapter(Context context) {
+            this.context = context;
+            inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public int getCount() {
+            return null == datas ? 0 : datas.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
+        }
+
+        @Override
+        public void restoreState(Parcelable state, ClassLoader loader) {
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return null;
+        }
+
+
+        /**
+         * A null list is ignored, so the adapter keeps an empty list and getCount returns 0.
+         */
+        public void setDatas(List<String> datas) {
+            if (null != datas) {
+                this.datas = datas;
+            }
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup view, int position) {
+            // The cast below requires the root of item_pager_image to be a FrameLayout, since the
+            // spinner is added to it directly.
+            View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
+            if (imageLayout != null) {
+                PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
+                imageView.setOnPhotoTapListener(new uk.co.senab.photoview.d_2.f_2() {
+                    @Override
+                    public void onPhotoTap(View view, float v, float v1) {
+                        // Tapping the photo closes the viewer.
+                        finish();
+                    }
+
+                    @Override
+                    public void onOutsidePhotoTap() {
+                    }
+                });
+                final ProgressBar spinner = new ProgressBar(context);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.CENTER;
+                spinner.setLayoutParams(params);
+                ((FrameLayout) imageLayout).addView(spinner);
+                String imageUrl = datas.get(position);
+                spinner.setVisibility(View.VISIBLE);
+                j builder = (j) com.bumptech.glide.c_2.e(context)
+                        .a(imageUrl).a(com.bumptech.glide.load.n.j.a);
+                j request = (j) builder
+                        .a(R.drawable.ic_empty_picture);
+                request.b(0.1f);
+                request.b(new com.bumptech.glide.r.g_2<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(q e, Object model, com.bumptech.glide.r.l.h<Drawable> target,
+                                                boolean isFirstResource) {
+                        // The spinner is hidden on both failure and success. Returning false lets
+                        // Glide still update the target itself.
+                        spinner.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.r.l.h<Drawable> target,
+                                                   com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        spinner.setVisibility(View.GONE);
+                        return false;
+                    }
+                });
+                request.a(imageView);
+                view.addView(imageLayout, 0);
+            }
+
+            return imageLayout;
+        }
+    }
+
+
+    /**
+     * All five buttons share this handler. The ShareImage list is built from every URL on each
+     * click, whichever button was pressed.
+     */
+    @OnClick({R.id.fab_goods, R.id.fab_dowload, R.id.fab_share, R.id.fab_del, R.id.fab_up})
+    public void onClick(View view) {
+        List<ShareImage> mImages=new ArrayList<>();
+        if (imgUrls.size()>0){
+            for(int i=0;i<imgUrls.size();i++){
+                ShareImage image = new ShareImage();
+                image.setOriginal_path(imgUrls.get(i));
+                mImages.add(image);
+            }
+        }
+        switch (view.getId()){
+            case R.id.fab_goods:
+                GoodsActivity.startAction(mContext,goodsId);
+                break;
+            case R.id.fab_share:
+                // The third argument separates the two buttons: 1 for share, 0 for download, with
+                // the same image list.
+                mShareManager.a("",mImages,1);
+                break;
+            case R.id.fab_dowload:
+                mShareManager.a("",mImages,0);
+                break;
+
+            case R.id.fab_del:
+                comfirmDelete();
+                break;
+
+            case R.id.fab_up:
+                // Requests the opposite status. A current 0 sends 2, and anything else sends 0.
+                // The local status changes only after the server confirms.
+                int status_=0;
+                if(status==0){
+                    status_=2;
+                }
+                setShowStatus(mContext,userId,id,status_);
+                break;
+        }
+
+    }
+
+    public void comfirmDelete() {
+
+        // Both buttons dismiss the dialog. Only "删除" goes on to send the delete request.
+        d_2 dialog = net.lemonsoft.lemonhello.a_2.b("确定要删除吗？", null);
+        dialog.a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+            @Override
+            public void onClick(h helper, d_2 dialog, b_2 button) {
+                helper.a();
+            }
+        })});
+
+        dialog.a(new b_2[]{new b_2("删除", Color.RED, new net.lemonsoft.lemonhello.j.a_2() {
+            @Override
+            public void onClick(h helper, d_2 dialog, b_2 button) {
+                helper.a();
+                deleteShow(mContext,userId,id);
+            }
+        })});
+        dialog.a(mContext);
+
+    }
+
+    public void deleteShow(Context mContext,int userId,int id) {
+        g_2 mhttpManger;
+        f_2 params;
+        mhttpManger=g_2.a(mContext);
+        params=new f_2();
+        params.a("key", com.jp.mt.b.b_2.i);
+        params.a("userId",""+userId);
+        params.a("id",""+id);
+        mhttpManger.a(mContext,"DeleteShow", params, new e_2(0) {
+            @Override
+            public void onSuccess(int statusCode, String content,int whichOne) {
+                try {
+                    BaseResult result=(BaseResult) JsonUtils.fromJson(content, BaseResult.class);
+                    // Result code 1 means success. The event is posted before finishing so
+                    // listeners can refresh. A parsing exception ends with no message.
+                    if(result.getResultCode()==1){
+                        mRxManager.a(com.jp.mt.app.a_2.u,"");
+                        finish();
+                    }else{
+                        showTopMsg("删除失败！");
+                    }
+                }catch (Exception e){
+
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String error_msg, Throwable throwable) {
+
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+
+
+    }
+
+
+
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mShareManager != null){
+            // mShareManager is null if initView did not reach its creation, hence the check.
+            mShareManager.a();
+        }
+    }
+
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is handled here so the exit uses the same fade animation as the entry.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+
+
+    public void setShowStatus(Context mContext,int userId,int id,int status) {
+        g_2 mhttpManger;
+        f_2 params;
+        mhttpManger=g_2.a(mContext);
+        params=new f_2();
+        params.a("key", com.jp.mt.b.b_2.i);
+        params.a("userId",""+userId);
+        params.a("id",""+id);
+        params.a("status",""+status);
+        mhttpManger.a(mContext,"SetShowStatus", params, new e_2(0) {
+            @Override
+            public void onSuccess(int statusCode, String content,int whichOne) {
+                try {
+                    BaseResult result=(BaseResult) JsonUtils.fromJson(content, BaseResult.class);
+                    if(result.getResultCode()==1){
+                        // This mirrors the value sent from onClick: 0 becomes 2, and anything else
+                        // becomes 0. For example, -1 was sent as 0 and becomes 0 here.
+                        if(ShowImagePagerActivity.this.status==0){
+                            ShowImagePagerActivity.this.status=2;
+                        }else{
+                            ShowImagePagerActivity.this.status=0;
+                        }
+                        // The button is refreshed only after the status has flipped, so its icon
+                        // and label follow the confirmed state.
+                        setStatus();
+                        mRxManager.a(com.jp.mt.app.a_2.u,"");
+                    }else{
+                        showTopMsg("设置状态失败！");
+                    }
+                }catch (Exception e){
+
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String error_msg, Throwable throwable) {
+
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+
+
+    }
+
+}

@@ -1,0 +1,645 @@
+package com.jp.mt.ui.main.fragment;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.ButtonBarLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.google.gson.reflect.TypeToken;
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
+import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jp.mt.a.f_2;
+import com.jp.mt.a.g_2;
+import com.jp.mt.app.AppApplication;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.bean.CommonList;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.c.b_2;
+import com.jp.mt.e.p;
+import com.jp.mt.ui.brand.activity.BrandListActivity;
+import com.jp.mt.ui.common.activity.WebActivity;
+import com.jp.mt.ui.main.activity.KfActivity;
+import com.jp.mt.ui.main.activity.MainActivity;
+import com.jp.mt.ui.main.activity.SplashActivity;
+import com.jp.mt.ui.main.bean.MeMenuGroup;
+import com.jp.mt.ui.main.contract.MeContract;
+import com.jp.mt.ui.main.model.MeModel;
+import com.jp.mt.ui.main.presenter.MePresenter;
+import com.jp.mt.ui.main.widget.SyLinearLayoutManager;
+import com.jp.mt.ui.me.activity.AddressListActivity;
+import com.jp.mt.ui.me.activity.MeActivity;
+import com.jp.mt.ui.me.activity.TeamActivity;
+import com.jp.mt.ui.me.activity.TeamCodeActivity;
+import com.jp.mt.ui.me.activity.WxMoneyCodeActivity;
+import com.jp.mt.ui.me.adapter.ServerWebGroupAdapter;
+import com.mt.enterprise.R;
+import com.scwang.smartrefresh.layout.a.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lemonsoft.lemonhello.d_2;
+import net.lemonsoft.lemonhello.h;
+
+/**
+ * Profile tab. It shows the current user's figures and a menu list loaded from the server, and it
+ * offers dialogs to clear the image cache, log out, or leave the enterprise.
+ * MeFragment$$ViewBinder assigns the view fields and click handlers.
+ */
+public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeModel> implements MeContract.View {
+
+    @Bind(R.id.img_logo)
+    ImageView imgLogo;
+    @Bind(R.id.toolbar_avatar)
+    ImageView toolbar_avatar;
+    @Bind(R.id.tv_username)
+    TextView tv_username;
+    @Bind(R.id.tv_vip_level)
+    TextView tv_vip_level;
+    @Bind(R.id.pb_exp)
+    ProgressBar pb_exp;
+    @Bind(R.id.tv_point)
+    TextView tv_point;
+    @Bind(R.id.tv_amount)
+    TextView tv_amount;
+    @Bind(R.id.tv_pre_amount)
+    TextView tv_pre_amount;
+    @Bind(R.id.tv_tx_amount)
+    TextView tv_tx_amount;
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.refreshLayout)
+    j refreshLayout;
+    @Bind(R.id.buttonBarLayout)
+    ButtonBarLayout buttonBar;
+    @Bind(R.id.scrollView)
+    NestedScrollView scrollView;
+    @Bind(R.id.rv_server)
+    RecyclerView rv_server;
+    @Bind(R.id.tv_user_code)
+    TextView tv_user_code;
+    private ServerWebGroupAdapter mServerWebGroupAdapter;
+    /**
+     * Half of the pull-down header offset, written by onHeaderMoving.
+     */
+    private int mOffset = 0;//偏移量
+    /**
+     * Scroll position capped at h, the header-derived height, so the toolbar fade stays within
+     * 0..1.
+     */
+    private int mScrollY = 0;
+    private List<MeMenuGroup> datas = new ArrayList<MeMenuGroup>();
+    private AppApplication application;
+    private b_2 mSQLHelper;
+    private UserInfo user;
+
+    @Override
+    public void initPresenter() {
+        mPresenter.setVM(this, mModel);
+    }
+
+    /**
+     * The order matters here. application and user are set first, because setUserInfo and
+     * getAppWebItem read them. user must be non-null on this path, since getUserId() is called
+     * without the check that onResume does.
+     */
+    @Override
+    protected void initView() {
+        application = (AppApplication) getActivity().getApplication();
+        mSQLHelper = new b_2(getContext());
+        user = application.f();
+        p.a(getContext(), toolbar);
+        // This registers the refresh and scroll listeners and starts the toolbar fully
+        // transparent, before any data arrives.
+        this.setView();
+        setUserInfo();
+        //设置RecyclerView
+        mServerWebGroupAdapter = new ServerWebGroupAdapter(getContext(), datas, this);
+        LinearLayoutManager linearLayoutManager = new SyLinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_server.setLayoutManager(linearLayoutManager);
+        rv_server.setAdapter(mServerWebGroupAdapter);
+        getAppWebItem(getContext(), user.getUserId());
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.me_fragment;
+    }
+
+    @Override
+    public void showErrorTip(String msg) {
+
+    }
+
+    @Override
+    public void returnLoginResult(BaseResult result) {
+
+    }
+
+    @Override
+    public void returnRegisterResult(BaseResult result) {
+
+    }
+
+    @Override
+    public void showLoading(String title) {
+
+    }
+
+    @Override
+    public void stopLoading() {
+
+    }
+
+    /**
+     * Only the nickname is refreshed here. The other figures change only through setUserInfo.
+     */
+    @Override
+    public void reloadUserInfo() {
+        user = application.f();
+        tv_username.setText(user.getNick_name());
+    }
+
+    /**
+     * Clearing runs on a background thread. The progress dialog is shown before the thread starts.
+     */
+    private void cleanCache() {
+
+        startProgressDialog(getContext().getString(R.string.caching), false);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                com.jp.mt.e.d_2.a(com.jp.mt.app.a_2.E);
+                com.bumptech.glide.c_2.b(getContext()).a();
+                try {
+                    // Keeps the dialog up for at least one second, so a fast clear doesn't just
+                    // flash it. If the thread is interrupted, the exception is only logged and the
+                    // dialog is still closed.
+                    Thread.sleep(1000);//休眠1秒
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                stopProgressDialog();
+
+            }
+        }).start();
+    }
+
+    /**
+     * Parses the GetAppOption reply into menu groups. A null list, a parse error, or null data
+     * leaves the adapter's current items unchanged, because the exception is caught and logged.
+     */
+    private void setServerItem(String result) {
+        try {
+            BaseResult<CommonList<MeMenuGroup>> baseResult = JsonUtils.fromJson(result, new TypeToken<BaseResult<CommonList<MeMenuGroup>>>() {
+            }.getType());
+            if (baseResult.getData().getList() != null) {
+                mServerWebGroupAdapter.setData(baseResult.getData().getList());
+                int cnt = baseResult.getData().getList().size();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Redraws every user figure. Any exception, such as a null user, is swallowed, so the views
+     * set before the failure keep their new values.
+     */
+    private void setUserInfo() {
+        try {
+            user = application.f();
+            ImageLoaderUtils.displayRound(getContext(), imgLogo, user.getHeadimgurl());
+            ImageLoaderUtils.displayRound(getContext(), toolbar_avatar, user.getHeadimgurl());
+            tv_username.setText(user.getNick_name());
+            // A group_id of 0 or less keeps the current level text. Otherwise the label is one
+            // lower than group_id: 1 gives "VIP0" and 3 gives "VIP2".
+            if (user.getGroup_id() > 0) {
+                tv_vip_level.setText("VIP" + (user.getGroup_id() - 1));
+            }
+            tv_amount.setText(user.getAmount() + "");
+            tv_pre_amount.setText(user.getPer_income() + "");
+            tv_tx_amount.setText(user.getTx_amount() + "");
+            // Example: exp 120 and next level 500 show "120/500", with the bar 24% full.
+            String exp = user.getExp() + "/" + user.getNext_level_exp();
+            tv_point.setText(exp);
+            // The max is set before the progress. ProgressBar clamps progress to the current max,
+            // so the reverse order could cut it to the old max.
+            pb_exp.setMax(user.getNext_level_exp());
+            pb_exp.setProgress(user.getExp());
+            tv_user_code.setText(user.getUser_code());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Only ids bound in MeFragment$$ViewBinder reach this method. img_logo, ll_head and
+     * tv_username all open MeActivity.
+     */
+    @OnClick({R.id.img_logo, R.id.tv_username,R.id.ll_head, R.id.ll_wallet, R.id.tv_vip_level, R.id.iv_vip, R.id.iv_nc,R.id.tv_copy_user_code})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_logo:
+                MeActivity.startAction(getContext());
+                break;
+            case R.id.ll_head:
+            case R.id.tv_username:
+                MeActivity.startAction(getContext());
+                break;
+            case R.id.ll_wallet:
+                // The "{uid}" placeholder is replaced with the user id. For example, the template
+                // "a={uid}" with user 42 becomes "a=42".
+                String wallet = application.d().getWallet().getUrl().replace("{uid}", user.getUserId() + "");
+                WebActivity.startAction(getActivity(), wallet, application.d().getWallet().getTitle(), false, "");
+                break;
+            case R.id.tv_vip_level:
+                String vip = application.d().getVip_me().getUrl();
+                WebActivity.startAction(getActivity(), vip, application.d().getVip_me().getTitle(), false, "");
+                break;
+            case R.id.iv_vip:
+                String vipUrl = application.d().getVip().getUrl();;
+                // The vip and newcomer pages also receive their config object as JSON. The wallet
+                // and vip_me pages pass "".
+                String vip_json = JsonUtils.toJson(application.d().getVip());
+                WebActivity.startAction(getActivity(), vipUrl, application.d().getVip().getTitle(), false, vip_json);
+                break;
+            case R.id.iv_nc:
+                String newcomerUrl = application.d().getNewcomer().getUrl();
+                String newcomer_json = JsonUtils.toJson(application.d().getNewcomer());
+                WebActivity.startAction(getActivity(), newcomerUrl, application.d().getNewcomer().getTitle(), false, newcomer_json);
+                break;
+            case R.id.ll_qrcode:
+                WxMoneyCodeActivity.startAction(getContext());
+                break;
+            case R.id.tv_copy_user_code:
+                ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                // Copies the code exactly as it is displayed, that is, whatever setUserInfo last
+                // wrote.
+                cmb.setText(tv_user_code.getText());
+                ((MainActivity) getActivity()).showTopMsg("邀请码已复制。");
+                break;
+        }
+    }
+
+    private void setView() {
+        final int headerHeight = 170;
+        refreshLayout.a(new com.scwang.smartrefresh.layout.c.g_2() {
+            @Override
+            public void onLoadMore(j refreshLayout) {
+                refreshLayout.b(2000);
+            }
+
+            @Override
+            public void onRefresh(j refreshLayout) {
+                refreshLayout.a(3000);
+            }
+
+            @Override
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.a.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                // Integer halving, so an offset of 81 gives 40.
+                mOffset = offset / 2;
+                // The toolbar fades out while pulling. percent 0 gives alpha 1, 0.5 gives 0.5, and
+                // 1 or more gives 0. The min keeps alpha from going negative.
+                toolbar.setAlpha(1 - Math.min(percent, 1));
+            }
+        });
+
+        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+
+            // Holds the previous event's scrollY, stored after the cap below when that branch ran.
+            int lastScrollY = 0;
+            int h = com.scwang.smartrefresh.layout.d.b_2.b(headerHeight);
+            int toolbarShowHeight = com.scwang.smartrefresh.layout.d.b_2.b(30);
+            // Keeps only the RGB part of colorPrimary, so the computed alpha byte can be ORed in
+            // as the top 8 bits.
+            int color = android.support.v4.content.c_2.a(getContext(), R.color.colorPrimary) & 0x00ffffff;
+
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // The test uses the previous position, so the event that first crosses h still
+                // runs, capped to h. That leaves the bar and the background fully opaque, and no
+                // later event changes them.
+                if (lastScrollY < h) {
+                    scrollY = Math.min(h, scrollY);
+                    mScrollY = scrollY > h ? h : scrollY;
+                    buttonBar.setAlpha(1f * mScrollY / h);
+                    // The multiply comes before the divide so that small scrolls don't truncate to
+                    // 0. With h = 340 and mScrollY = 170, 255*170/340 = 127, so the alpha is 0x7F.
+                    toolbar.setBackgroundColor(((255 * mScrollY / h) << 24) | color);
+                }
+                // Visibility follows the previous event's position, so it lags one scroll event
+                // behind.
+                if (lastScrollY > toolbarShowHeight) {
+                    toolbar.setVisibility(View.VISIBLE);
+                } else {
+                    toolbar.setVisibility(View.GONE);
+                }
+                lastScrollY = scrollY;
+            }
+        });
+        // Matches scroll position 0 before the first scroll event: the bar is invisible and the
+        // toolbar background is fully transparent.
+        buttonBar.setAlpha(0);
+        toolbar.setBackgroundColor(0);
+    }
+
+    /**
+     * Re-fetches the user on every resume. The request is skipped until initView has set a
+     * non-null user.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (user != null) {
+            getUserInfoRequest(getContext(), user.getUserId());
+        }
+    }
+
+    /**
+     * viewHandler uses the no-argument Handler constructor, so it is bound to the looper of the
+     * thread that constructed the fragment. Network callbacks go through it before they touch
+     * views.
+     */
+    public void sendViewCommand(int what) {
+        Message message = viewHandler.obtainMessage();
+        message.what = what;
+        viewHandler.sendMessage(message);
+    }
+
+    Handler viewHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            int cmd = msg.what;        // 命令字
+
+            // Every message ends in a full setUserInfo, whatever its what value.
+            setUserInfo();
+        }
+    };
+
+    /**
+     * Maps a page key to a screen or a dialog. Unknown keys are ignored. A null key throws
+     * NullPointerException in the string switch.
+     */
+    public void openAppPage(String pageDesc) {
+        switch (pageDesc) {
+            case "MRAddressListVC":
+                AddressListActivity.startAction(getContext(), 0);
+                break;
+            case "MRMyTeamVC":
+                TeamActivity.startAction(getContext());
+                break;
+            case "MRBandListVC":
+                BrandListActivity.startAction(getContext());
+                break;
+            case "ImageCache":
+                showCache();
+                break;
+            case "Logout":
+                showLogout();
+                break;
+            case "LogoutCompany":
+                showUnbind();
+                break;
+            case "MRInviteMemberVC":
+                TeamCodeActivity.startAction(getContext());
+                break;
+            case "MRKeFuVC":
+                KfActivity.startAction(getContext());
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * Confirmation dialog. The cache is cleared only from the second button, after the dialog is
+     * dismissed.
+     */
+    public void showCache() {
+        d_2 hello = new d_2();
+        hello.b("");
+        hello.a("确定要清理图片缓存吗？");
+        hello.b(16);
+        hello.a(R.color.gray_font);
+        hello.d(com.jp.mt.app.a_2.l);
+        hello.a(new net.lemonsoft.lemonhello.b_2[]{
+                new net.lemonsoft.lemonhello.b_2("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.j.a_2() {
+                    @Override
+                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
+                        lemonHello.a();
+                    }
+                })
+        });
+        hello.a(new net.lemonsoft.lemonhello.b_2[]{
+                new net.lemonsoft.lemonhello.b_2("清理", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.j.a_2() {
+                    @Override
+                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
+                        lemonHello.a();
+                        cleanCache();
+                    }
+                })
+        });
+        hello.a(getContext());
+    }
+
+    public void showUnbind() {
+        d_2 hello = new d_2();
+        hello.b("");
+        hello.a("确定要退出该企业吗？");
+        hello.b(16);
+        hello.a(R.color.gray_font);
+        hello.d(com.jp.mt.app.a_2.l);
+        hello.a((Bitmap) null);
+        hello.a(new net.lemonsoft.lemonhello.b_2[]{
+                new net.lemonsoft.lemonhello.b_2("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.j.a_2() {
+                    @Override
+                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
+                        lemonHello.a();
+                    }
+                })
+        });
+        hello.a(new net.lemonsoft.lemonhello.b_2[]{
+                new net.lemonsoft.lemonhello.b_2("退出", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.j.a_2() {
+                    @Override
+                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
+                        lemonHello.a();
+                        Unbind();
+                    }
+                })
+        });
+
+        hello.a(getContext());
+    }
+
+    public void showLogout() {
+
+        d_2 hello = new d_2();
+        hello.b("");
+        hello.a("V" + com.jp.mt.app.a_2.b + "\n确定要退出登录吗？");
+        hello.b(16);
+        hello.a(R.color.gray_font);
+        hello.d(com.jp.mt.app.a_2.l);
+        hello.a((Bitmap) null);
+
+        hello.a(new net.lemonsoft.lemonhello.b_2[]{
+                new net.lemonsoft.lemonhello.b_2("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.j.a_2() {
+                    @Override
+                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
+                        lemonHello.a();
+                    }
+                })
+        });
+        hello.a(new net.lemonsoft.lemonhello.b_2[]{
+                new net.lemonsoft.lemonhello.b_2("退出", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.j.a_2() {
+                    @Override
+                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
+                        lemonHello.a();
+                        // This is the same teardown as a successful Unbind. Keep the two in step.
+                        mSQLHelper.b("", "", "");
+                        application.f().emptyUser();
+                        SplashActivity.startAction(getActivity());
+                        getActivity().finish();
+                    }
+                })
+        });
+
+        hello.a(getContext());
+    }
+
+    /**
+     * Sends the unionid. On failure, only the progress dialog is closed, and the user stays signed
+     * in.
+     */
+    private void Unbind() {
+        startProgressDialog("正在退出...");
+
+        g_2 client = g_2.a(getContext());
+
+        f_2 params = new f_2();
+
+        params.a("key", com.jp.mt.b.b_2.i);
+        params.a("unionid", user.getUnionid() + "");
+
+        client.a(getContext(), "UnbindCompany", params, new com.jp.mt.a.e_2(0) {
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errMsg, Throwable e) {
+                stopProgressDialog();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, String result, int errCode) {
+                stopProgressDialog();
+                mSQLHelper.b("", "", "");
+                application.f().emptyUser();
+                SplashActivity.startAction(getActivity());
+                getActivity().finish();
+            }
+
+        });
+    }
+
+    /**
+     * Refreshes the user from the server. Failures are silent and the screen keeps its previous
+     * figures.
+     */
+    public void getUserInfoRequest(Context context, int uid) {
+        g_2 client = g_2.a(context);
+        f_2 params = new f_2();
+        params.a("key", com.jp.mt.b.b_2.i);
+        params.a("userId", uid + "");
+        client.a(context, "GetUserInfo", params, new com.jp.mt.a.e_2(0) {
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errMsg, Throwable throwable) {
+            }
+
+            @Override
+            public void onSuccess(int code, String result, int hash) {
+                try {
+                    BaseResult<UserInfo> baseResult = JsonUtils.fromJson(result, new TypeToken<BaseResult<UserInfo>>() {
+                    }.getType());
+
+                    // A resultCode of 0 or below leaves the stored user and the screen unchanged.
+                    if (baseResult.getResultCode() >= 1) {
+                        application.a(baseResult.getData());
+                        // The data is stored before the view command is sent, so setUserInfo reads
+                        // the new user.
+                        mSQLHelper.b(baseResult.getData().getOpenid(), "", JsonUtils.toJson(baseResult.getData()));
+                        sendViewCommand(1);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Loads the menu groups. On failure the list keeps what it had, which is empty on first load.
+     */
+    public void getAppWebItem(Context context, int uid) {
+        g_2 client = g_2.a(context);
+        f_2 params = new f_2();
+        params.a("key", com.jp.mt.b.b_2.i);
+        params.a("userId", uid + "");
+        client.a(context, "GetAppOption", params, new com.jp.mt.a.e_2(0) {
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errMsg, Throwable throwable) {
+            }
+
+            @Override
+            public void onSuccess(int code, String result, int hash) {
+                setServerItem(result);
+            }
+        });
+    }
+}
