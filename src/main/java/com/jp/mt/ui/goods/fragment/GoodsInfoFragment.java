@@ -19,10 +19,10 @@ import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.g_2;
-import com.bumptech.glide.r.l.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -206,22 +206,22 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
         if(productInfo.getShare_type().equals("V")){
             ll_banner.setVisibility(View.GONE);
             ll_video.setVisibility(View.VISIBLE);
-            j<Drawable> rb=com.bumptech.glide.c_2.e(getContext()).a(productInfo.getCover_img());
+            RequestBuilder<Drawable> rb=com.bumptech.glide.Glide.with(getContext()).load(productInfo.getCover_img());
             // Both callbacks return false, so the result or failure still reaches the target as
             // usual.
-            rb.b(new g_2<Drawable>() {
+            rb.listener(new RequestListener<Drawable>() {
 
                 @Override
-                public boolean onLoadFailed(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
-            rb.a(videoplayer.e);
+            rb.into(videoplayer.thumbImageView);
             videoplayer.setUp(productInfo.getMedia_url()
                     , 0, "");
 
@@ -240,9 +240,9 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
             //直播
             ll_live.setVisibility(View.VISIBLE);
             tv_live_desc.setText(info.getLive_broadcast_desc());
-            j<Drawable> rw = com.bumptech.glide.c_2.e(getContext()).a(Integer.valueOf(R.drawable.live));
-            j ro = (j)(((j)(((j)rw.a(com.bumptech.glide.load.n.j.a)).b()))).a(true);
-            ro.a(iv_live);
+            RequestBuilder<Drawable> rw = com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(R.drawable.live));
+            RequestBuilder ro = rw.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().skipMemoryCache(true);
+            ro.into(iv_live);
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

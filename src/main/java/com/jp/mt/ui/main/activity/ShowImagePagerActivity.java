@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,8 +20,8 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.n.q;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.jaydenxiao.common.base.BaseActivity;
@@ -146,7 +146,7 @@ public class ShowImagePagerActivity extends BaseActivity {
         adapter.setDatas(imgUrls);
         pager.setAdapter(adapter);
         // Keeps exactly one indicator selected, the one whose index equals the selected page.
-        pager.addOnPageChangeListener(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
@@ -210,7 +210,7 @@ public class ShowImagePagerActivity extends BaseActivity {
      * Pager adapter over the image URL list. Each page view is its own key object, and no state is
      * saved or restored.
      */
-    private class ImageAdapter extends p {
+    private class ImageAdapter extends PagerAdapter {
 
         private List<String> datas = new ArrayList<>();
 
@@ -263,14 +263,14 @@ public class ShowImagePagerActivity extends BaseActivity {
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
             if (imageLayout != null) {
                 PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
-                imageView.setOnPhotoTapListener(new uk.co.senab.photoview.d_2.f_2() {
+                imageView.setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
                     @Override
                     public void onPhotoTap(View view, float v, float v1) {
                         // Tapping the photo closes the viewer.
                         finish();
                     }
 
-                    @Override
+                    // PhotoView 1.2.4 has no outside-tap callback
                     public void onOutsidePhotoTap() {
                     }
                 });
@@ -282,14 +282,14 @@ public class ShowImagePagerActivity extends BaseActivity {
                 ((FrameLayout) imageLayout).addView(spinner);
                 String imageUrl = datas.get(position);
                 spinner.setVisibility(View.VISIBLE);
-                j builder = (j) com.bumptech.glide.c_2.e(context)
-                        .a(imageUrl).a(com.bumptech.glide.load.n.j.a);
-                j request = (j) builder
-                        .a(R.drawable.ic_empty_picture);
-                request.b(0.1f);
-                request.b(new com.bumptech.glide.r.g_2<Drawable>() {
+                RequestBuilder builder = (RequestBuilder) com.bumptech.glide.Glide.with(context)
+                        .load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                RequestBuilder request = (RequestBuilder) builder
+                        .placeholder(R.drawable.ic_empty_picture);
+                request.thumbnail(0.1f);
+                request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(q e, Object model, com.bumptech.glide.r.l.h<Drawable> target,
+                    public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                                                 boolean isFirstResource) {
                         // The spinner is hidden on both failure and success. Returning false lets
                         // Glide still update the target itself.
@@ -298,13 +298,13 @@ public class ShowImagePagerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.r.l.h<Drawable> target,
-                                                   com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                                                   com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         spinner.setVisibility(View.GONE);
                         return false;
                     }
                 });
-                request.a(imageView);
+                request.into(imageView);
                 view.addView(imageLayout, 0);
             }
 

@@ -184,7 +184,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
             @Override
             public void run() {
                 com.jp.mt.e.d_2.a(com.jp.mt.app.a_2.E);
-                com.bumptech.glide.c_2.b(getContext()).a();
+                com.bumptech.glide.Glide.get(getContext()).clearDiskCache();
                 try {
                     // Keeps the dialog up for at least one second, so a fast clear doesn't just
                     // flash it. If the thread is interrupted, the exception is only logged and the
@@ -320,7 +320,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
             }
         });
 
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 
             // Holds the previous event's scrollY, stored after the cap below when that branch ran.
             int lastScrollY = 0;
@@ -328,7 +328,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
             int toolbarShowHeight = com.scwang.smartrefresh.layout.d.b_2.b(30);
             // Keeps only the RGB part of colorPrimary, so the computed alpha byte can be ORed in
             // as the top 8 bits.
-            int color = android.support.v4.content.c_2.a(getContext(), R.color.colorPrimary) & 0x00ffffff;
+            int color = android.support.v4.content.ContextCompat.getColor(getContext(), R.color.colorPrimary) & 0x00ffffff;
 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

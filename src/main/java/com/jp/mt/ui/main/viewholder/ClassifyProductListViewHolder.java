@@ -21,7 +21,7 @@ import com.mt.enterprise.R;
  * Binds one ProductCard into a classify_product_list_item row. Holders are reused, so setData sets
  * each view's visibility both ways instead of relying on layout defaults.
  */
-public class ClassifyProductListViewHolder extends RecyclerView.c0 {
+public class ClassifyProductListViewHolder extends RecyclerView.ViewHolder {
 
     private ProductCard circleItem;
     private View itemView;

@@ -22,7 +22,7 @@ import com.mt.enterprise.R;
  * Binds one ProductCard into a goods_list_item row. Holders are reused, so every visibility is set
  * both ways on each bind.
  */
-public class GoodsListViewHolder extends RecyclerView.c0 {
+public class GoodsListViewHolder extends RecyclerView.ViewHolder {
 
     private ProductCard circleItem;
     private View itemView;

@@ -29,7 +29,7 @@ import java.util.List;
  * Binds a ProductCard into an index_fl_list_item row that shows its sort name and a grid of up to
  * four thumbnails.
  */
-public class IndexFlListViewHolder extends RecyclerView.c0 {
+public class IndexFlListViewHolder extends RecyclerView.ViewHolder {
 
     private ProductCard circleItem;
     private View itemView;

@@ -21,7 +21,7 @@ import com.mt.enterprise.R;
  * Binds one ProductCard into a market_product_list_item row. Holders are reused, so every
  * visibility is set both ways on each bind.
  */
-public class MarketProductListViewHolder extends RecyclerView.c0 {
+public class MarketProductListViewHolder extends RecyclerView.ViewHolder {
 
     private ProductCard circleItem;
     private View itemView;

@@ -162,7 +162,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         });
 
 
-        irc.addOnScrollListener(new RecyclerView.t() {
+        irc.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int absDy = Math.abs(dy);

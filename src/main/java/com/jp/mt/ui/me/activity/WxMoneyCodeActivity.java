@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.g_2;
-import com.bumptech.glide.r.l.h;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.FormatUtil;
@@ -230,7 +230,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
     private ImageLoader loader = new ImageLoader() {
         @Override
         public void displayImage(Context context, String path, ImageView imageView) {
-            com.bumptech.glide.c_2.e(context).a(path).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(path).into(imageView);
         }
     };
 
@@ -351,15 +351,15 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
 
     }
 
-    private g_2 imageLoadedListener = new g_2<Drawable>() {
+    private RequestListener imageLoadedListener = new RequestListener<Drawable>() {
 
         @Override
-        public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean onLoadFailed(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
         }
     };

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -72,10 +72,10 @@ import com.laojiang.imagepickers.ImagePicker;
 import com.laojiang.imagepickers.data.ImagePickType;
 import com.laojiang.imagepickers.data.MediaDataBean;
 import com.laojiang.imagepickers.utils.GlideImagePickerDisplayer;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.n;
-import com.liulishuo.filedownloader.s;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.mt.enterprise.R;
 import com.yuyh.library.imgsel.utils.FileUtils;
 
@@ -141,7 +141,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     private List<TemplateMode> tj_datas = new ArrayList<>();
     private TemplateSelectListAdapter mTemplateSelectListAdapter = null;
     private ShareModeListAdapter modeAdapter = null;
-    private o transaction;
+    private FragmentTransaction transaction;
     /**
      * A position in this list is the fragment position that modeAdapter clicks report and that
      * currentFragmentIndex stores. initFrament fixes the order.
@@ -258,7 +258,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         }
         mAbSoapUtil = SoapUtil.a(this);
         application = (AppApplication) getApplication();
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         toolbar.setTitleText("转发");
         StatusBarUtils.a(this, toolbar, false);
         initData();
@@ -579,10 +579,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // video id.
         if (currDownloadType == 0) {
             for (int i = 0; i < taskList.size(); i++) {
-                s.e().a((taskList.get(i)).getId());
+                FileDownloader.getImpl().pause((taskList.get(i)).getId());
             }
         } else {
-            s.e().a(downloadVideoId);
+            FileDownloader.getImpl().pause(downloadVideoId);
         }
     }
 
@@ -590,12 +590,12 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // Does nothing while listFrame is empty. index must be below listFrame.size(), or get
         // throws IndexOutOfBoundsException. Each call takes a new transaction.
         if (listFrame != null && listFrame.size() > 0) {
-            o ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             for (int i = 0; i < listFrame.size(); i++) {
-                ft.c(listFrame.get(i));
+                ft.hide(listFrame.get(i));
             }
-            ft.e(listFrame.get(index));
-            ft.b();
+            ft.show(listFrame.get(index));
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -759,22 +759,22 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      * One listener serves every task of an image set. Successes and errors both advance
      * finalCounts, and whichever callback brings it to totalCounts closes the progress popup.
      */
-    private i createListener() {
-        return new i() {
+    private FileDownloadListener createListener() {
+        return new FileDownloadListener() {
             @Override
-            protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void blockComplete(com.liulishuo.filedownloader.a_2 task) {
+            protected void blockComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
 
             @Override
-            protected void completed(com.liulishuo.filedownloader.a_2 task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 finalCounts++;
                 listDownloadedImage.add(task.getPath());
                 com.jp.mt.e.MediaUtils.a(mContext, task.getPath(), "IMAGE");
@@ -799,11 +799,11 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             }
 
             @Override
-            protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 // Failures count toward totalCounts so the set can still finish. The failed image
                 // is not added to listDownloadedImage.
                 finalCounts++;
@@ -814,16 +814,16 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             }
 
             @Override
-            protected void warn(com.liulishuo.filedownloader.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
 
             @Override
-            protected void connected(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                 super.connected(task, etag, isContinue, soFarBytes, totalBytes);
             }
 
             @Override
-            protected void retry(final com.liulishuo.filedownloader.a_2 task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
+            protected void retry(final com.liulishuo.filedownloader.BaseDownloadTask task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
                 super.retry(task, ex, retryingTimes, soFarBytes);
             }
 
@@ -856,7 +856,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      * Tasks of the latest image set, kept so cancelDownloads can cancel them by id. Cleared when a
      * new set starts.
      */
-    final List<com.liulishuo.filedownloader.a_2> taskList = new ArrayList<>();
+    final List<com.liulishuo.filedownloader.BaseDownloadTask> taskList = new ArrayList<>();
 
     private void downloadImages() {
         tv_progress_title.setText("下载图片");
@@ -872,7 +872,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             totalCounts = listDownloadImage.size();
             tv_progress.setText((finalCounts + 1) + "/" + totalCounts);
 
-            i listener = createListener();
+            FileDownloadListener listener = createListener();
             String dir = com.jp.mt.app.AppConstants.IMAGE_DIR;
             for (int i = 0; i < totalCounts; i++) {
                 // The file name is the URL's last path segment: ".../img/a.jpg" becomes IMAGE_DIR
@@ -881,14 +881,14 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 String[] temp = url.split("/");
                 String path = dir + temp[temp.length - 1];
                 // 以序号作为任务标记
-                com.liulishuo.filedownloader.a_2 task = s.e().a(url)
-                        .a(path, false).a(Integer.valueOf(i));
+                com.liulishuo.filedownloader.BaseDownloadTask task = FileDownloader.getImpl().create(url)
+                        .setPath(path, false).setTag(Integer.valueOf(i));
                 taskList.add(task);
             }
-            m set = new m(listener);
-            set.a(1);
-            set.a(taskList);
-            set.a();
+            FileDownloadQueueSet set = new FileDownloadQueueSet(listener);
+            set.setAutoRetryTimes(1);
+            set.downloadTogether(taskList);
+            set.start();
         }
     }
 
@@ -908,15 +908,15 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         String[] temp = currentUrl.split("/");
         String path = dir + temp[temp.length - 1];
         // Tagged with currentTemplateId, whereas image tasks are tagged with their index.
-        com.liulishuo.filedownloader.a_2 task = s.e().a(currentUrl).a(path, false).e(300).a(400).a(Integer.valueOf(currentTemplateId));
-        task.a(new n() {
+        com.liulishuo.filedownloader.BaseDownloadTask task = FileDownloader.getImpl().create(currentUrl).setPath(path, false).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setTag(Integer.valueOf(currentTemplateId));
+        task.setListener(new FileDownloadSampleListener() {
             @Override
-            protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.pending(task, soFarBytes, totalBytes);
             }
 
             @Override
-            protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.progress(task, soFarBytes, totalBytes);
                 // Float math avoids int overflow in soFarBytes * 100. For example, 2,500,000 of
                 // 10,000,000 bytes gives 25.0. A totalBytes of 0 yields NaN or infinity, not an
@@ -929,7 +929,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             }
 
             @Override
-            protected void completed(com.liulishuo.filedownloader.a_2 task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 super.completed(task);
                 popupProgressLayout.b();
                 if (currOperateType == 0) {
@@ -942,22 +942,22 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             }
 
             @Override
-            protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.paused(task, soFarBytes, totalBytes);
             }
 
             @Override
-            protected void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
             }
 
             @Override
-            protected void warn(com.liulishuo.filedownloader.a_2 task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 super.warn(task);
             }
 
             @Override
-            protected void connected(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                 super.connected(task, etag, isContinue, soFarBytes, totalBytes);
             }
         });
@@ -1061,13 +1061,13 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         String[] temp = template.getCover_img().split("/");
         final String path = dir + temp[temp.length - 1];
 
-        i listener = new i() {
+        FileDownloadListener listener = new FileDownloadListener() {
             @Override
-            protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 float percent = soFarBytes * 100f / (float) totalBytes;
                 tv_progress.setText(FormatUtil.formatFloat(percent) + "%");
                 mDonutProgress.setMax(totalBytes);
@@ -1076,7 +1076,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             }
 
             @Override
-            protected void completed(com.liulishuo.filedownloader.a_2 task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 popupProgressLayout.b();
                 com.jp.mt.e.MediaUtils.a(mContext, task.getPath(), "IMAGE");
                 if (currOperateType == 0) {
@@ -1088,22 +1088,22 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             }
 
             @Override
-            protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void error(final com.liulishuo.filedownloader.a_2 task, final Throwable ex) {
+            protected void error(final com.liulishuo.filedownloader.BaseDownloadTask task, final Throwable ex) {
                 showTopMsg(ex.getMessage());
             }
 
             @Override
-            protected void warn(final com.liulishuo.filedownloader.a_2 task) {
+            protected void warn(final com.liulishuo.filedownloader.BaseDownloadTask task) {
 
             }
         };
 
-        com.liulishuo.filedownloader.a_2 task = s.e().a(template.getCover_img()).a(path, false);
-        task.a(listener);
+        com.liulishuo.filedownloader.BaseDownloadTask task = FileDownloader.getImpl().create(template.getCover_img()).setPath(path, false);
+        task.setListener(listener);
         task.start();
     }
 
@@ -1488,15 +1488,15 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // Old fragments are removed and committed in their own transaction before the new set is
         // added.
         currentFragmentIndex = 0;
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         if (listFrame != null && listFrame.size() > 0) {
             for (int i = 0; i < listFrame.size(); i++) {
-                transaction.d(listFrame.get(i));
+                transaction.remove(listFrame.get(i));
             }
-            transaction.a();
+            transaction.commit();
         }
 
-        transaction = getSupportFragmentManager().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         listFrame.clear();
         et_content.setText(product.getMt_doc());
         // The live-room fragment, when present, always comes first and takes index 0. For example,
@@ -1537,9 +1537,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
         for (int i = 0; i < listFrame.size(); i++) {
             // Tags follow list order: "mode_0", "mode_1" and so on.
-            transaction.a(R.id.fl_body, listFrame.get(i), "mode_" + i);
+            transaction.add(R.id.fl_body, listFrame.get(i), "mode_" + i);
         }
-        transaction.a();
+        transaction.commit();
         SwitchTo(0);
     }
 

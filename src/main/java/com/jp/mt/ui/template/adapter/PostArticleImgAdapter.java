@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jp.mt.app.a_2;
 import com.mt.enterprise.R;
 
 import java.util.List;
 
-public class PostArticleImgAdapter extends RecyclerView.g_2<PostArticleImgAdapter.MyViewHolder> {
+public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAdapter.MyViewHolder> {
 
     private final LayoutInflater mLayoutInflater;
     private List<String> mDatas;
@@ -50,8 +50,8 @@ public class PostArticleImgAdapter extends RecyclerView.g_2<PostArticleImgAdapte
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ImageView) holder.imageView).getLayoutParams();
         layoutParams.width = layoutParams.height = imageWidth;
         ((ImageView) holder.imageView).setLayoutParams(layoutParams);
-        ((j) c_2.e(mContext).a(mDatas.get(position)).a(com.bumptech.glide.load.n.j.a))
-                .a((ImageView) holder.imageView);
+        ((RequestBuilder) Glide.with(mContext).load(mDatas.get(position)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .into((ImageView) holder.imageView);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PostArticleImgAdapter extends RecyclerView.g_2<PostArticleImgAdapte
     }
 
 
-    public static class MyViewHolder extends RecyclerView.c0 {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
 

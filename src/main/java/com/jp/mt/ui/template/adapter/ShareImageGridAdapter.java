@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.g_2;
-import com.bumptech.glide.r.l.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.app.a_2;
 import com.jp.mt.ui.template.bean.ShareImage;
@@ -73,25 +73,25 @@ public class ShareImageGridAdapter extends BaseAdapter {
         layoutParams.width = layoutParams.height = imageWidth;
         holder.iv_image.setLayoutParams(layoutParams);
         final ProgressBar loading=new ProgressBar(context);
-        j error = (j) ((j) c_2.e(context).a(root+info.getThumb_path()).a(com.bumptech.glide.load.n.j.a))
-                .a(R.drawable.ic_empty_picture);
-        error.b(0.1f);
+        RequestBuilder error = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(root+info.getThumb_path()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.ic_empty_picture);
+        error.thumbnail(0.1f);
         // Both callbacks return false, so the load result still reaches the image view.
-        error.b(new g_2<Drawable>() {
+        error.listener(new RequestListener<Drawable>() {
 
             @Override
-            public boolean onLoadFailed(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 loading.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 loading.setVisibility(View.GONE);
                 return false;
             }
         });
-        error.a(holder.iv_image);
+        error.into(holder.iv_image);
         // The tap rebuilds the full list from every item, with root prefixed to each original
         // path. The tapped position is passed so the pager opens at that image.
         holder.iv_image.setOnClickListener(new View.OnClickListener() {

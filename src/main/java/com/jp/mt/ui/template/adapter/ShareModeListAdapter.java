@@ -20,7 +20,7 @@ import java.util.List;
  * Shows share modes as icon tiles with one tile selected. The selection is tracked by list
  * position, not by mode value.
  */
-public class ShareModeListAdapter extends RecyclerView.g_2<ShareModeListAdapter.ViewHolder> {
+public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdapter.ViewHolder> {
 
     /**
      * Initialised here so that data is non-null, with four entries (单图, 多图, 四宫格, 链接), when the
@@ -408,10 +408,10 @@ public class ShareModeListAdapter extends RecyclerView.g_2<ShareModeListAdapter.
     }
 
 
-    public class ViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView imageView;
         private TextView tv_title;
-        private RecyclerView.p params;
+        private RecyclerView.LayoutParams params;
 
         public ViewHolder(View itemView) {
             super(itemView);

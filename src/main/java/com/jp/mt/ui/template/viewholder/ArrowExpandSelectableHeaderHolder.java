@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.github.johnkil.print.PrintView;
 import com.mt.enterprise.R;
-import com.unnamed.b.atv.b.a_2;
+import com.unnamed.b.atv.model.TreeNode;
 
 /**
  * Header row for a tree node holding an IconTreeItem. The arrow and checkbox are kept as fields so
  * the toggle callbacks can update them after createNodeView has built the row.
  */
-public class ArrowExpandSelectableHeaderHolder extends a_2.a_3<IconTreeItemHolder.IconTreeItem> {
+public class ArrowExpandSelectableHeaderHolder extends TreeNode.BaseNodeViewHolder<IconTreeItemHolder.IconTreeItem> {
 
     private CheckBox nodeSelector;
     private TextView tvValue;
@@ -37,11 +37,11 @@ public class ArrowExpandSelectableHeaderHolder extends a_2.a_3<IconTreeItemHolde
     @Override
     public void toggleSelectionMode(boolean editModeEnabled) {
         nodeSelector.setVisibility(editModeEnabled ? View.VISIBLE : View.GONE);
-        nodeSelector.setChecked(mNode.j());
+        nodeSelector.setChecked(mNode.isSelected());
     }
 
     @Override
-    public View createNodeView(final a_2 node, IconTreeItemHolder.IconTreeItem value) {
+    public View createNodeView(final TreeNode node, IconTreeItemHolder.IconTreeItem value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.layout_selectable_header, null, false);
         tvValue = (TextView) view.findViewById(R.id.node_value);
@@ -54,14 +54,14 @@ public class ArrowExpandSelectableHeaderHolder extends a_2.a_3<IconTreeItemHolde
         // setPadding takes raw pixels, so the arrow's padding changes in size with screen density.
         arrowView.setPadding(20,10,10,10);
 
-        if (node.i()) {
+        if (node.isLeaf()) {
             // 判断是否有子节点
             arrowView.setVisibility(View.GONE);
         }
         arrowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tView.b(node);
+                tView.toggleNode(node);
             }
         });
         nodeSelector = (CheckBox) view.findViewById(R.id.node_selector);
@@ -69,16 +69,16 @@ public class ArrowExpandSelectableHeaderHolder extends a_2.a_3<IconTreeItemHolde
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Apply the selection to this node and its children
-                node.c(b);
-                for (a_2 mChild : node.a()) {
-                    getTreeView().a(mChild, b);
+                node.setSelected(b);
+                for (TreeNode mChild : node.getChildren()) {
+                    getTreeView().selectNode(mChild, b);
                 }
             }
         });
         // This runs after the listener is attached. If the box ends up checked, onCheckedChanged
         // fires and also pushes the state to the direct children. A fresh, unchecked box set to
         // false fires nothing.
-        nodeSelector.setChecked(node.j());
+        nodeSelector.setChecked(node.isSelected());
 
         return view;
     }

@@ -19,7 +19,7 @@ import com.mt.enterprise.R;
  * Row holder for the favorites list. The type given at construction decides which layout fills the
  * ViewStub, so one holder can only show one content type.
  */
-public class TemplateFavoriteListViewHolder extends RecyclerView.c0 {
+public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
     public ImageView  headIv;          // 头像
     public ImageView iv_play;
     public TextView nameTv;

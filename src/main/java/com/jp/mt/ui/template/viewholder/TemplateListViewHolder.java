@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestBuilder;
 import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -43,7 +43,7 @@ import java.util.List;
  * Row holder for the template list. type picks the ViewStub content (2 video, 3 link, anything
  * else images), and showLogo == 1 shows the brand header.
  */
-public class TemplateListViewHolder extends RecyclerView.c0 {
+public class TemplateListViewHolder extends RecyclerView.ViewHolder {
     public ImageView  headIv;          // 头像
     public ImageView iv_play;
     public TextView nameTv;
@@ -353,11 +353,11 @@ public class TemplateListViewHolder extends RecyclerView.c0 {
                 // is left as it was.
                 if (list.size() > 0) {
 
-                    j requestBuilder = com.bumptech.glide.c_2.e(mContext)
-                            .a(list.get(0))
-                            .a(com.bumptech.glide.load.n.j.a).b().a(R.drawable.ic_empty_picture);
-                    requestBuilder.a(com.bumptech.glide.load.p.e.c_2.c());
-                    requestBuilder.a(iv_image);
+                    RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(mContext)
+                            .load(list.get(0))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.ic_empty_picture);
+                    requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    requestBuilder.into(iv_image);
 
                 }
                 break;
@@ -419,10 +419,10 @@ public class TemplateListViewHolder extends RecyclerView.c0 {
             ll_live.setVisibility(View.VISIBLE);
 
             tv_live_desc.setText(item.getLive_broadcast_desc());
-            j requestBuilder_headimg = com.bumptech.glide.c_2.e(mContext)
-                    .a(R.drawable.live)
-                    .a(com.bumptech.glide.load.n.j.a).b().a(true);
-            requestBuilder_headimg.a(iv_live);
+            RequestBuilder requestBuilder_headimg = com.bumptech.glide.Glide.with(mContext)
+                    .load(R.drawable.live)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().skipMemoryCache(true);
+            requestBuilder_headimg.into(iv_live);
 
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
