@@ -1,9 +1,105 @@
 package com.jp.mt.app;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jp.mt.a.HttpClient;
+import com.jp.mt.a.RequestParams;
+import com.jp.mt.a.ResponseCallback;
+import com.jp.mt.b.AppConfig;
+import com.jp.mt.bean.AppOption;
+import com.jp.mt.bean.BaseResult;
+import com.jp.mt.bean.UserInfo;
+import com.jp.mt.c.MtDatabaseHelper;
+import com.mt.enterprise.R;
+
+import java.io.File;
 
 /**
- * The app's Application: holds the logged-in user and the app options.
+ * The app's Application: holds the logged-in user and the app options; at start reads the
+ * settings, sets the screen width and folders, and restores the saved company and user.
  */
+// extends BaseApplication once the common library stand-in lands
 public class AppApplication extends Application {
+    private UserInfo userInfo;
+    private AppOption option = new AppOption();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppConfig.platformUrl = setting("platform_url", R.string.platform_url);
+        AppConfig.wxApiUrl = setting("wx_api_url", R.string.wx_api_url);
+        AppConfig.imageServerUrl = setting("image_server_url", R.string.image_server_url);
+        AppConfig.cosUrl = setting("cos_url", R.string.cos_url);
+        AppConfig.imUrl = setting("im_url", R.string.im_url);
+
+        AppConstants.SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
+        File root = getExternalFilesDir(null);
+        AppConstants.ROOT_DIR = (root != null ? root : getFilesDir()).getPath();
+        AppConstants.IMAGE_DIR = AppConstants.ROOT_DIR + "/image/";
+        AppConstants.VIDEO_DIR = AppConstants.ROOT_DIR + "/video/";
+        AppConstants.CACHE_DIR = getCacheDir().getPath();
+        try {
+            AppConstants.VERSION_NAME = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        MtDatabaseHelper db = new MtDatabaseHelper(this);
+        db.loadConfig();
+        String saved = db.getUserInfo();
+        userInfo = saved.isEmpty() ? null : new Gson().fromJson(saved, UserInfo.class);
+        if (userInfo != null) {
+            AppConfig.companyLogo = userInfo.getCompany_logo();
+            AppConfig.companyLogoIndex = userInfo.getCompany_logo_index();
+            AppConfig.companyCode = userInfo.getCompany_code();
+            AppConfig.companyName = userInfo.getCompany_name();
+            AppConfig.kfQrcode = userInfo.getKf_qrcode();
+            AppConfig.productLinkTitle = userInfo.getProduct_link_title();
+            setUserInfo(userInfo);
+        }
+    }
+
+    private String setting(String name, int id) {
+        return System.getProperty(name, getString(id));
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    /**
+     * Keeps the logged-in user and loads the app options for it.
+     */
+    public void setUserInfo(UserInfo user) {
+        userInfo = user;
+        RequestParams params = new RequestParams();
+        params.put("key", AppConfig.companyKey);
+        params.put("userId", user.getUserId() + "");
+        HttpClient.getInstance(this).post(this, "GetAppOption", params, new ResponseCallback(0) {
+            @Override
+            public void onSuccess(int statusCode, String content, int tag) {
+                try {
+                    BaseResult<AppOption> result = new Gson().fromJson(content,
+                            new TypeToken<BaseResult<AppOption>>() {
+                            }.getType());
+                    if (result.getResultCode() == 1 && result.getData() != null) {
+                        option = result.getData();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String errorMsg, Throwable error) {
+            }
+        });
+    }
+
+    public AppOption d() {
+        return option;
+    }
 }

@@ -99,9 +99,9 @@ public class MtDatabaseHelper extends SQLiteOpenHelper {
         Cursor c = db.rawQuery("select * from Config", new String[0]);
 
         if (c.moveToFirst()){
-                com.jp.mt.b.b_2.h=c.getString(c.getColumnIndex("coUrl"));
-                com.jp.mt.b.b_2.i=c.getString(c.getColumnIndex("coKey"));
-                com.jp.mt.b.b_2.j=c.getString(c.getColumnIndex("company_logo_login"));
+                com.jp.mt.b.AppConfig.serverUrl=c.getString(c.getColumnIndex("coUrl"));
+                com.jp.mt.b.AppConfig.companyKey=c.getString(c.getColumnIndex("coKey"));
+                com.jp.mt.b.AppConfig.companyLogoLogin=c.getString(c.getColumnIndex("company_logo_login"));
                 String company_logo_login_font=c.getString(c.getColumnIndex("company_logo_login_font"));
             }
 

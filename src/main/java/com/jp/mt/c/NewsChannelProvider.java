@@ -22,7 +22,7 @@ public class NewsChannelProvider {
         NewsChannelTable channel;
         for (int i = 0; i < channelName.size(); i++) {
 
-            channel = new NewsChannelTable(channelName.get(i), channelId.get(i), com.jp.mt.b.b_2.a(channelId.get(i)),
+            channel = new NewsChannelTable(channelName.get(i), channelId.get(i), com.jp.mt.b.AppConfig.getChannelType(channelId.get(i)),
                     i <= 5 ? true : false, i, true);
             channelList.add(channel);
         }

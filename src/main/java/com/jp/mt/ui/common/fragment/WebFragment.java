@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.jaydenxiao.common.base.a_2;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.UserInfo;
-import com.jp.mt.c.b_2;
-import com.jp.mt.e.p;
+import com.jp.mt.c.MtDatabaseHelper;
+import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.me.activity.WalletGetMoneyActivity;
 import com.jp.mt.widget.X5WebView;
@@ -45,7 +45,7 @@ public class WebFragment extends a_2 {
 
 	private ViewGroup.LayoutParams params;
 	private AppApplication application;
-	private b_2 mSQLHelper;
+	private MtDatabaseHelper mSQLHelper;
 	private UserInfo user;
 	private int versionCode;
 	private String versionName;
@@ -81,15 +81,15 @@ public class WebFragment extends a_2 {
 	protected void initView() {
 		this.url = getArguments().getString("url");
 		if(getArguments().getBoolean("paddingTop", true))
-			p.a(this.getContext(), rl_main);
+			StatusBarUtils.setPaddingTop(this.getContext(), rl_main);
 		if(getArguments().getBoolean("conetentPaddingTop", false))
 			setTopPaddingHeight();
 		//获取版本号
 		getVersion();
 		application = (AppApplication) getActivity()
 				.getApplication();
-		mSQLHelper = new b_2(getContext());
-		user = application.f();
+		mSQLHelper = new MtDatabaseHelper(getContext());
+		user = application.getUserInfo();
 		wvWebView.requestFocus();
 		wvWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		wvWebView.setWebChromeClient(new WebChromeClient() {

@@ -26,9 +26,9 @@ import com.bumptech.glide.r.l.h;
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
-import com.jp.mt.a.f_2;
+import com.jp.mt.a.RequestParams;
 import com.jp.mt.app.AppApplication;
-import com.jp.mt.b.b_2;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.CommonList;
 import com.jp.mt.ui.brand.activity.BrandActivity;
@@ -246,7 +246,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.jp.mt.e.b_2.a(getContext(), application.f().getUserId(),info.getLive_room_id(),info.getGoods_id(),b_2.i);
+                    com.jp.mt.e.b_2.a(getContext(), application.getUserInfo().getUserId(),info.getLive_room_id(),info.getGoods_id(),AppConfig.companyKey);
                 }
             });
         }
@@ -362,10 +362,10 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
         rv_tuijian.setLayoutManager(new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false));
         rv_tuijian.setAdapter(mRecoomendListAdapter);
         rv_tuijian.setNestedScrollingEnabled(false);
-        getTuijianGoods(getContext(),application.f().getUserId());
+        getTuijianGoods(getContext(),application.getUserInfo().getUserId());
         // A group id above 1 relabels the VIP button. onClick uses the same test to choose the
         // price panel over the VIP web page.
-        if(application.f().getGroup_id()>1){
+        if(application.getUserInfo().getGroup_id()>1){
             tv_vip.setText("查看VIP价格");
         }
     }
@@ -374,15 +374,15 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
      * 获取相关推荐的商品
      */
     public void getTuijianGoods(Context context, int userId) {
-        com.jp.mt.a.g_2 requester = com.jp.mt.a.g_2.a(context);
-        f_2 params = new f_2();
+        com.jp.mt.a.HttpClient requester = com.jp.mt.a.HttpClient.getInstance(context);
+        RequestParams params = new RequestParams();
         // The request always asks for the first page with goods_id "0", so the list does not
         // depend on the product shown.
-        params.a("key",b_2.i);
-        params.a("goods_id","0");
-        params.a("userId",""+userId);
-        params.a("pageIndex","1");
-        requester.a(context, "GetLikeProductList", params, new com.jp.mt.a.e_2(0) {
+        params.put("key",AppConfig.companyKey);
+        params.put("goods_id","0");
+        params.put("userId",""+userId);
+        params.put("pageIndex","1");
+        requester.post(context, "GetLikeProductList", params, new com.jp.mt.a.ResponseCallback(0) {
             @Override
             public void onSuccess(int index, String result, int tag) {
                 setTuijianList(result);
@@ -446,7 +446,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
             case R.id.tv_vip:
                 // Above group 1 the price panel opens with this product's price URL. Other users
                 // are sent to the VIP page given by application.d().
-                if(application.f().getGroup_id()>1){
+                if(application.getUserInfo().getGroup_id()>1){
                     GoodsActivity goodsActivity = (GoodsActivity) getActivity();
                     goodsActivity.showPricePanel(true, productInfo.getPrice_url());
                 }else {
@@ -456,7 +456,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
                 }
                 break;
             case R.id.tv_comment_more:
-                mRxManager.a(com.jp.mt.app.a_2.O, "2");
+                mRxManager.a(com.jp.mt.app.AppConstants.SWITCH_GOODS_TAB, "2");
                 break;
         }
     }

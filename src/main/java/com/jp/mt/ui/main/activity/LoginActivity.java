@@ -19,14 +19,14 @@ import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.RequestParams;
-import com.jp.mt.a.SoapCallback;
-import com.jp.mt.a.SoapUtil;
+import com.jp.mt.a.ResponseCallback;
+import com.jp.mt.a.HttpClient;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
-import com.jp.mt.c.SpUtils;
-import com.jp.mt.c.SqlHelper;
+import com.jp.mt.c.SharePrefs;
+import com.jp.mt.c.MtDatabaseHelper;
 import com.jp.mt.d.HttpUtil;
 import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.ui.common.activity.WebActivity;
@@ -68,9 +68,9 @@ public class LoginActivity extends BaseActivity {
     X5WebView wvWebView;
 
     private AppApplication application;
-    private SqlHelper mSQLHelper;
+    private MtDatabaseHelper mSQLHelper;
     private RxBus rxBus = RxBus.getInstance();
-    private SoapUtil mAbSoapUtil = null;
+    private HttpClient mAbSoapUtil = null;
     private float density = 0;
 
     public static void startAction(Activity activity) {
@@ -98,10 +98,9 @@ public class LoginActivity extends BaseActivity {
         StatusBarUtils.setTransparent(LoginActivity.this);
         StatusBarUtils.setStatusBarDarkFont(LoginActivity.this, false);//状态栏字体颜色
         density = getResources().getDisplayMetrics().density;// 设备像素密度
-        mSQLHelper = new SqlHelper(mContext);
-        mSQLHelper.open();
+        mSQLHelper = new MtDatabaseHelper(mContext);
         application = (AppApplication) getApplication();
-        mAbSoapUtil = SoapUtil.getInstance(LoginActivity.this);
+        mAbSoapUtil = HttpClient.getInstance(LoginActivity.this);
         //设置连接超时时间
         mAbSoapUtil.setTimeout(10000);
         if (!AppConfig.companyLogoLogin.equals("")) {
@@ -124,7 +123,7 @@ public class LoginActivity extends BaseActivity {
         wvWebView.getSettings().setJavaScriptEnabled(true);//是否允许执行js
         wvWebView.getSettings().setDomStorageEnabled(true);
         wvWebView.addJavascriptInterface(new LoginActivity.JavaScriptInterface(), "Android");
-        if (SpUtils.getInt("agreeXy", mContext)<1) {
+        if (SharePrefs.getInt("agreeXy", mContext)<1) {
             showXyPanel("http://agreement.example/mall/xy.html", true);
         }
     }
@@ -153,7 +152,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_ok: {
-                SpUtils.putInt("agreeXy",1, mContext);
+                SharePrefs.saveInt("agreeXy",1, mContext);
                 showXyPanel("", false);
                 break;
             }
@@ -194,7 +193,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getAccess_token(final String code) {
         startProgressDialog(getString(R.string.loging));
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        String url = AppConfig.wxApiUrl + "sns/oauth2/access_token?" +
                 "appid=" + "YOUR_WX_APP_ID" +
                 "&secret=" + "YOUR_WX_APP_SECRET" +
                 "&code=" + code +
@@ -216,7 +215,7 @@ public class LoginActivity extends BaseActivity {
      * @param openid
      */
     private void getUserMesg(String access_token, String openid) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        String url = AppConfig.wxApiUrl + "sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         HttpUtil.getInstance().request(null, url, 1, new HttpUtil.ResponseListener() {
             @Override
             public void onHttpResponse(int status, String httpStr, Exception exception) {
@@ -240,7 +239,7 @@ public class LoginActivity extends BaseActivity {
         params.put("password", pwd);
         params.put("company_code", company_code);
 
-        mAbSoapUtil.call(this, "LoginForPhone", params, new SoapCallback(0) {
+        mAbSoapUtil.post(this, "LoginForPhone", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 showShortToast("登录失败");
@@ -269,7 +268,7 @@ public class LoginActivity extends BaseActivity {
      * 登陆成功
      */
     private void loginOk(BaseResult<UserInfo> mTrueBean) {
-        mSQLHelper.saveCompany(mTrueBean.getData().getCompany_code(),
+        mSQLHelper.saveConfig(mTrueBean.getData().getCompany_code(),
                 mTrueBean.getData().getCompany_key(),
                 mTrueBean.getData().getServer_url(),
                 mTrueBean.getData().getCompany_logo_login(),
@@ -303,7 +302,7 @@ public class LoginActivity extends BaseActivity {
         params.put("user_info", json);
         params.put("company_code", "");
         params.put("parent_id", "0");
-        mAbSoapUtil.call(this, "LoginForWX", params, new SoapCallback(0) {
+        mAbSoapUtil.post(this, "LoginForWX", params, new ResponseCallback(0) {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {

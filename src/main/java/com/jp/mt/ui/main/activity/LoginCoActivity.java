@@ -22,16 +22,16 @@ import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.RequestParams;
-import com.jp.mt.a.SoapCallback;
-import com.jp.mt.a.SoapClient;
+import com.jp.mt.a.ResponseCallback;
+import com.jp.mt.a.HttpClient;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.CompanyInfo;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.b.AppConfig;
-import com.jp.mt.c.SQLHelper;
+import com.jp.mt.c.MtDatabaseHelper;
 import com.jp.mt.e.StringUtils;
-import com.jp.mt.e.WindowUtils;
+import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.wxapi.RxBus;
 import com.mt.enterprise.R;
 
@@ -66,10 +66,10 @@ public class LoginCoActivity extends BaseActivity{
      * Unregistered in onDestroy.
      */
     private RxBus rxBus=RxBus.getInstance();
-    private SQLHelper mSQLHelper;
+    private MtDatabaseHelper mSQLHelper;
     private AppApplication application;
 
-    private SoapClient mAbSoapUtil = null;
+    private HttpClient mAbSoapUtil = null;
 
     /**
      * The json extra from startAction. It is sent unchanged as user_info to LoginForWX.
@@ -112,17 +112,17 @@ public class LoginCoActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        WindowUtils.initStatusBar(this);
-        WindowUtils.initStatusBar(this,false);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBarDarkFont(this,false);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         density = dm.density;
 
-        mSQLHelper = new SQLHelper(mContext);
+        mSQLHelper = new MtDatabaseHelper(mContext);
         application = (AppApplication)getApplication();
 
         // 初始化
-        mAbSoapUtil = SoapClient.getInstance(LoginCoActivity.this);
+        mAbSoapUtil = HttpClient.getInstance(LoginCoActivity.this);
         mAbSoapUtil.setTimeout(10000);
 
         json = getIntent().getStringExtra("json");
@@ -199,7 +199,7 @@ public class LoginCoActivity extends BaseActivity{
         params.put("command",command);
         // Looks up the command code. On success it shows both the company and the team owner the
         // user is joining.
-        mAbSoapUtil.post(this, "GetCommand", params, new SoapCallback(0) {
+        mAbSoapUtil.post(this, "GetCommand", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 LoginCoActivity.this.showShortToast(R.string.login_wx_fail);
@@ -254,7 +254,7 @@ public class LoginCoActivity extends BaseActivity{
         params.put("company_code",code);
         // Looks up a company by the typed code. A result code below 1 shows the server's
         // description and keeps the entry form.
-        mAbSoapUtil.post(this, "GetCompany", params, new SoapCallback(0) {
+        mAbSoapUtil.post(this, "GetCompany", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 LoginCoActivity.this.showShortToast(R.string.login_wx_fail);
@@ -303,7 +303,7 @@ public class LoginCoActivity extends BaseActivity{
         params.put("user_info", code);
         params.put("company_code", company_code);
         params.put("parent_id", parent_id+"");
-        mAbSoapUtil.post(this, "LoginForWX", params, new SoapCallback(0) {
+        mAbSoapUtil.post(this, "LoginForWX", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 LoginCoActivity.this.showShortToast(R.string.login_wx_fail);
@@ -325,7 +325,7 @@ public class LoginCoActivity extends BaseActivity{
                         }else{
                             // The company settings are stored locally and also copied into
                             // AppConfig. loginAccount reads AppConfig.companyKey as its key.
-                            mSQLHelper.saveCompanyInfo(baseResult.getData().getCompany_code(),
+                            mSQLHelper.saveConfig(baseResult.getData().getCompany_code(),
                                     baseResult.getData().getCompany_key(),
                                     baseResult.getData().getServer_url(),
                                     baseResult.getData().getCompany_logo_login(),
@@ -343,11 +343,11 @@ public class LoginCoActivity extends BaseActivity{
                             AppConfig.companyName = baseResult.getData().getCompany_name();
                             AppConfig.kfQrcode = baseResult.getData().getKf_qrcode();
                             AppConfig.productLinkTitle = baseResult.getData().getProduct_link_title();
-                            // The user is saved in the application and then in SQLHelper under the
+                            // The user is saved in the application and then in MtDatabaseHelper under the
                             // openid before MainActivity starts.
-                            application.saveUserInfo(baseResult.getData());
+                            application.setUserInfo(baseResult.getData());
                                 //保存到本地
-                            mSQLHelper.saveLoginInfo(baseResult.getData().getOpenid(),"",
+                            mSQLHelper.saveUser(baseResult.getData().getOpenid(),"",
                                     JsonUtils.toJson(baseResult.getData()));
                                 //跳转到主页面
                                 MainActivity.startAction(LoginCoActivity.this);
@@ -375,7 +375,7 @@ public class LoginCoActivity extends BaseActivity{
         params.put("phone", account);
         params.put("password", password);
         params.put("key", AppConfig.companyKey);
-        mAbSoapUtil.post(this, "LoginForPhone", params, new SoapCallback(0) {
+        mAbSoapUtil.post(this, "LoginForPhone", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 LoginCoActivity.this.showShortToast("登录失败");
@@ -389,9 +389,9 @@ public class LoginCoActivity extends BaseActivity{
                     BaseResult<UserInfo> baseResult =
                             JsonUtils.fromJson(content, new TypeToken<BaseResult<UserInfo>>() {}.getType());
                     if (baseResult.getResultCode() == 1) {
-                        application.saveUserInfo(baseResult.getData());
+                        application.setUserInfo(baseResult.getData());
                         //保存到本地
-                        mSQLHelper.saveLoginInfo(baseResult.getData().getOpenid(),"",
+                        mSQLHelper.saveUser(baseResult.getData().getOpenid(),"",
                                 JsonUtils.toJson(baseResult.getData()));
                         //跳转到主页面
                         MainActivity.startAction(LoginCoActivity.this);

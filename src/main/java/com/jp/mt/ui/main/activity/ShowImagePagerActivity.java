@@ -27,9 +27,9 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonwidget.ViewPagerFixed;
-import com.jp.mt.a.e_2;
-import com.jp.mt.a.f_2;
-import com.jp.mt.a.g_2;
+import com.jp.mt.a.ResponseCallback;
+import com.jp.mt.a.RequestParams;
+import com.jp.mt.a.HttpClient;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.e.l;
@@ -134,7 +134,7 @@ public class ShowImagePagerActivity extends BaseActivity {
     public void initView() {
         SetTranslanteBar();
         application=(AppApplication)getApplication();
-        userId=application.f().getUserId();
+        userId=application.getUserInfo().getUserId();
 
         ViewPagerFixed pager = (ViewPagerFixed) findViewById(R.id.pager);
         guideGroup = (LinearLayout) findViewById(R.id.guideGroup);
@@ -184,7 +184,7 @@ public class ShowImagePagerActivity extends BaseActivity {
         status=getIntent().getIntExtra("status",-1);
         // Delete and status buttons are made visible only for a super user (value 1). Otherwise
         // they keep their layout visibility.
-        if(application.f().getSuper_user()==1){
+        if(application.getUserInfo().getSuper_user()==1){
             fab_del.setVisibility(View.VISIBLE);
             fab_up.setVisibility(View.VISIBLE);
         }
@@ -380,14 +380,14 @@ public class ShowImagePagerActivity extends BaseActivity {
     }
 
     public void deleteShow(Context mContext,int userId,int id) {
-        g_2 mhttpManger;
-        f_2 params;
-        mhttpManger=g_2.a(mContext);
-        params=new f_2();
-        params.a("key", com.jp.mt.b.b_2.i);
-        params.a("userId",""+userId);
-        params.a("id",""+id);
-        mhttpManger.a(mContext,"DeleteShow", params, new e_2(0) {
+        HttpClient mhttpManger;
+        RequestParams params;
+        mhttpManger=HttpClient.getInstance(mContext);
+        params=new RequestParams();
+        params.put("key", com.jp.mt.b.AppConfig.companyKey);
+        params.put("userId",""+userId);
+        params.put("id",""+id);
+        mhttpManger.post(mContext,"DeleteShow", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int statusCode, String content,int whichOne) {
                 try {
@@ -395,7 +395,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                     // Result code 1 means success. The event is posted before finishing so
                     // listeners can refresh. A parsing exception ends with no message.
                     if(result.getResultCode()==1){
-                        mRxManager.a(com.jp.mt.app.a_2.u,"");
+                        mRxManager.a(com.jp.mt.app.AppConstants.SHOW_LIST_CHANGED,"");
                         finish();
                     }else{
                         showTopMsg("删除失败！");
@@ -453,15 +453,15 @@ public class ShowImagePagerActivity extends BaseActivity {
 
 
     public void setShowStatus(Context mContext,int userId,int id,int status) {
-        g_2 mhttpManger;
-        f_2 params;
-        mhttpManger=g_2.a(mContext);
-        params=new f_2();
-        params.a("key", com.jp.mt.b.b_2.i);
-        params.a("userId",""+userId);
-        params.a("id",""+id);
-        params.a("status",""+status);
-        mhttpManger.a(mContext,"SetShowStatus", params, new e_2(0) {
+        HttpClient mhttpManger;
+        RequestParams params;
+        mhttpManger=HttpClient.getInstance(mContext);
+        params=new RequestParams();
+        params.put("key", com.jp.mt.b.AppConfig.companyKey);
+        params.put("userId",""+userId);
+        params.put("id",""+id);
+        params.put("status",""+status);
+        mhttpManger.post(mContext,"SetShowStatus", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int statusCode, String content,int whichOne) {
                 try {
@@ -477,7 +477,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                         // The button is refreshed only after the status has flipped, so its icon
                         // and label follow the confirmed state.
                         setStatus();
-                        mRxManager.a(com.jp.mt.app.a_2.u,"");
+                        mRxManager.a(com.jp.mt.app.AppConstants.SHOW_LIST_CHANGED,"");
                     }else{
                         showTopMsg("设置状态失败！");
                     }

@@ -21,14 +21,14 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
-import com.jp.mt.a.f_2;
-import com.jp.mt.a.g_2;
+import com.jp.mt.a.RequestParams;
+import com.jp.mt.a.HttpClient;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.CommonList;
 import com.jp.mt.bean.UserInfo;
-import com.jp.mt.c.b_2;
-import com.jp.mt.e.p;
+import com.jp.mt.c.MtDatabaseHelper;
+import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.ui.brand.activity.BrandListActivity;
 import com.jp.mt.ui.common.activity.WebActivity;
 import com.jp.mt.ui.main.activity.KfActivity;
@@ -103,7 +103,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
     private int mScrollY = 0;
     private List<MeMenuGroup> datas = new ArrayList<MeMenuGroup>();
     private AppApplication application;
-    private b_2 mSQLHelper;
+    private MtDatabaseHelper mSQLHelper;
     private UserInfo user;
 
     @Override
@@ -119,9 +119,9 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
     @Override
     protected void initView() {
         application = (AppApplication) getActivity().getApplication();
-        mSQLHelper = new b_2(getContext());
-        user = application.f();
-        p.a(getContext(), toolbar);
+        mSQLHelper = new MtDatabaseHelper(getContext());
+        user = application.getUserInfo();
+        StatusBarUtils.setPaddingTop(getContext(), toolbar);
         // This registers the refresh and scroll listeners and starts the toolbar fully
         // transparent, before any data arrives.
         this.setView();
@@ -170,7 +170,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
      */
     @Override
     public void reloadUserInfo() {
-        user = application.f();
+        user = application.getUserInfo();
         tv_username.setText(user.getNick_name());
     }
 
@@ -183,7 +183,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.jp.mt.e.d_2.a(com.jp.mt.app.a_2.E);
+                com.jp.mt.e.d_2.a(com.jp.mt.app.AppConstants.ROOT_DIR);
                 com.bumptech.glide.c_2.b(getContext()).a();
                 try {
                     // Keeps the dialog up for at least one second, so a fast clear doesn't just
@@ -222,7 +222,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
      */
     private void setUserInfo() {
         try {
-            user = application.f();
+            user = application.getUserInfo();
             ImageLoaderUtils.displayRound(getContext(), imgLogo, user.getHeadimgurl());
             ImageLoaderUtils.displayRound(getContext(), toolbar_avatar, user.getHeadimgurl());
             tv_username.setText(user.getNick_name());
@@ -438,7 +438,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
         hello.a("确定要清理图片缓存吗？");
         hello.b(16);
         hello.a(R.color.gray_font);
-        hello.d(com.jp.mt.app.a_2.l);
+        hello.d(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
         hello.a(new net.lemonsoft.lemonhello.b_2[]{
                 new net.lemonsoft.lemonhello.b_2("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.j.a_2() {
                     @Override
@@ -465,7 +465,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
         hello.a("确定要退出该企业吗？");
         hello.b(16);
         hello.a(R.color.gray_font);
-        hello.d(com.jp.mt.app.a_2.l);
+        hello.d(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
         hello.a((Bitmap) null);
         hello.a(new net.lemonsoft.lemonhello.b_2[]{
                 new net.lemonsoft.lemonhello.b_2("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.j.a_2() {
@@ -492,10 +492,10 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
 
         d_2 hello = new d_2();
         hello.b("");
-        hello.a("V" + com.jp.mt.app.a_2.b + "\n确定要退出登录吗？");
+        hello.a("V" + com.jp.mt.app.AppConstants.VERSION_NAME + "\n确定要退出登录吗？");
         hello.b(16);
         hello.a(R.color.gray_font);
-        hello.d(com.jp.mt.app.a_2.l);
+        hello.d(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
         hello.a((Bitmap) null);
 
         hello.a(new net.lemonsoft.lemonhello.b_2[]{
@@ -512,8 +512,8 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
                     public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
                         lemonHello.a();
                         // This is the same teardown as a successful Unbind. Keep the two in step.
-                        mSQLHelper.b("", "", "");
-                        application.f().emptyUser();
+                        mSQLHelper.saveUser("", "", "");
+                        application.getUserInfo().emptyUser();
                         SplashActivity.startAction(getActivity());
                         getActivity().finish();
                     }
@@ -530,14 +530,14 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
     private void Unbind() {
         startProgressDialog("正在退出...");
 
-        g_2 client = g_2.a(getContext());
+        HttpClient client = HttpClient.getInstance(getContext());
 
-        f_2 params = new f_2();
+        RequestParams params = new RequestParams();
 
-        params.a("key", com.jp.mt.b.b_2.i);
-        params.a("unionid", user.getUnionid() + "");
+        params.put("key", com.jp.mt.b.AppConfig.companyKey);
+        params.put("unionid", user.getUnionid() + "");
 
-        client.a(getContext(), "UnbindCompany", params, new com.jp.mt.a.e_2(0) {
+        client.post(getContext(), "UnbindCompany", params, new com.jp.mt.a.ResponseCallback(0) {
 
             @Override
             public void onStart() {
@@ -557,8 +557,8 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
             @Override
             public void onSuccess(int statusCode, String result, int errCode) {
                 stopProgressDialog();
-                mSQLHelper.b("", "", "");
-                application.f().emptyUser();
+                mSQLHelper.saveUser("", "", "");
+                application.getUserInfo().emptyUser();
                 SplashActivity.startAction(getActivity());
                 getActivity().finish();
             }
@@ -571,11 +571,11 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
      * figures.
      */
     public void getUserInfoRequest(Context context, int uid) {
-        g_2 client = g_2.a(context);
-        f_2 params = new f_2();
-        params.a("key", com.jp.mt.b.b_2.i);
-        params.a("userId", uid + "");
-        client.a(context, "GetUserInfo", params, new com.jp.mt.a.e_2(0) {
+        HttpClient client = HttpClient.getInstance(context);
+        RequestParams params = new RequestParams();
+        params.put("key", com.jp.mt.b.AppConfig.companyKey);
+        params.put("userId", uid + "");
+        client.post(context, "GetUserInfo", params, new com.jp.mt.a.ResponseCallback(0) {
 
             @Override
             public void onStart() {
@@ -599,10 +599,10 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
 
                     // A resultCode of 0 or below leaves the stored user and the screen unchanged.
                     if (baseResult.getResultCode() >= 1) {
-                        application.a(baseResult.getData());
+                        application.setUserInfo(baseResult.getData());
                         // The data is stored before the view command is sent, so setUserInfo reads
                         // the new user.
-                        mSQLHelper.b(baseResult.getData().getOpenid(), "", JsonUtils.toJson(baseResult.getData()));
+                        mSQLHelper.saveUser(baseResult.getData().getOpenid(), "", JsonUtils.toJson(baseResult.getData()));
                         sendViewCommand(1);
                     }
                 } catch (Exception e) {
@@ -616,11 +616,11 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
      * Loads the menu groups. On failure the list keeps what it had, which is empty on first load.
      */
     public void getAppWebItem(Context context, int uid) {
-        g_2 client = g_2.a(context);
-        f_2 params = new f_2();
-        params.a("key", com.jp.mt.b.b_2.i);
-        params.a("userId", uid + "");
-        client.a(context, "GetAppOption", params, new com.jp.mt.a.e_2(0) {
+        HttpClient client = HttpClient.getInstance(context);
+        RequestParams params = new RequestParams();
+        params.put("key", com.jp.mt.b.AppConfig.companyKey);
+        params.put("userId", uid + "");
+        client.post(context, "GetAppOption", params, new com.jp.mt.a.ResponseCallback(0) {
 
             @Override
             public void onStart() {

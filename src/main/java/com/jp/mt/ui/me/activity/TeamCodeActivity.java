@@ -32,7 +32,7 @@ import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.e.m;
-import com.jp.mt.e.p;
+import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.ui.me.contract.InfoEditContract;
 import com.jp.mt.ui.me.model.InfoEditModel;
 import com.jp.mt.ui.me.presenter.InfoEditPresenter;
@@ -117,12 +117,12 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
     public void initView() {
         ntb.setTitleText("发展团员");
         application = (AppApplication) getApplication();
-        user = application.f();
+        user = application.getUserInfo();
         mPresenter.getUserInfoRequest(mContext, user.getUserId());
-        p.a(this, ntb, false);
-        ImageLoaderUtils.display(mContext, iv_logo, com.jp.mt.b.b_2.l);
-        tv_company_name.setText(com.jp.mt.b.b_2.n);
-        tv_company_code.setText(com.jp.mt.b.b_2.m);
+        StatusBarUtils.setTranslucentForView(this, ntb, false);
+        ImageLoaderUtils.display(mContext, iv_logo, com.jp.mt.b.AppConfig.companyLogo);
+        tv_company_name.setText(com.jp.mt.b.AppConfig.companyName);
+        tv_company_code.setText(com.jp.mt.b.AppConfig.companyCode);
         density = getResources().getDisplayMetrics().density;
         // This overwrites the field itself, so it must run only once per instance. createCode
         // later rescales this already scaled value.
@@ -216,7 +216,7 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
     private String saveImage(Bitmap bitmap) {
         // The file name is fixed, so every save replaces the previous card and the same path is
         // returned each time.
-        qrcode_image_path = com.jp.mt.app.a_2.I + "qrcode_tg.jpg";
+        qrcode_image_path = com.jp.mt.app.AppConstants.IMAGE_DIR + "qrcode_tg.jpg";
         try {
             // The old file is removed first. A failed delete is only logged, and the write below
             // still tries to overwrite the file.
@@ -228,11 +228,11 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
         // Without mounted external storage nothing is written, yet the path is still returned.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // mkdir creates one level only, and its result is not checked.
-            File floders = new File(com.jp.mt.app.a_2.E);
+            File floders = new File(com.jp.mt.app.AppConstants.ROOT_DIR);
             if (!floders.exists()) {
                 floders.mkdir();
             }
-            File floder = new File(com.jp.mt.app.a_2.I);
+            File floder = new File(com.jp.mt.app.AppConstants.IMAGE_DIR);
             if (!floder.exists()) {
                 floder.mkdir();
             }

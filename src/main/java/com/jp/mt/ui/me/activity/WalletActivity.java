@@ -172,7 +172,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     }
 
     private void loadMoneyLogsData() {
-        UserInfo info = application.f();
+        UserInfo info = application.getUserInfo();
         // Page size is fixed at 10.
         mPresenter.getDataRequest(mContext, mStartPage, 10, info.getUserId());
     }
@@ -197,7 +197,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     }
 
     private void loadUserInfo() {
-        UserInfo info = application.f();
+        UserInfo info = application.getUserInfo();
         mStartPage = 1;
         mPresenter.getUserInfoRequest(mContext, info.getUserId());
     }

@@ -23,13 +23,13 @@ import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
-import com.jp.mt.a.f_2;
+import com.jp.mt.a.RequestParams;
 import com.jp.mt.app.AppApplication;
-import com.jp.mt.b.b_2;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.GetImageMes;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.e.e_2;
-import com.jp.mt.e.p;
+import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.ui.me.contract.InfoEditContract;
 import com.jp.mt.ui.me.model.InfoEditModel;
 import com.jp.mt.ui.me.presenter.InfoEditPresenter;
@@ -92,7 +92,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
     public void initView() {
         ntb.setTitleText(getString(R.string.wx_money_code));
         application = (AppApplication) getApplication();
-        user = application.f();
+        user = application.getUserInfo();
         // The reply arrives in returnUserInfo, which shows any QR code already stored.
         mPresenter.getUserInfoRequest(mContext, user.getUserId());
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -115,7 +115,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
         tv_wx_money_qrcode.setLayoutParams(param_cover);
         tv_wx_money_qrcode.setMaxWidth(imgWidth_2);
         tv_wx_money_qrcode.setMaxHeight(screenWidth * 2);
-        p.a(this, ntb, true);
+        StatusBarUtils.setTranslucentForView(this, ntb, true);
 
         initProgress();
     }
@@ -196,7 +196,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
         ext = e_2.d(srcPath);
         // The object key depends only on the user id and the file extension. Every upload with the
         // same extension goes to the same key.
-        cosPath = b_2.f + user.getUserId() + "/wx_money_code." + ext;
+        cosPath = AppConfig.cosPrefix + user.getUserId() + "/wx_money_code." + ext;
         mCosXmlProgressListener = new CosXmlProgressListener() {
             @Override
             public void onProgress(long progress, long max) {
@@ -216,7 +216,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
             }
         };
-        String savePath = b_2.e;
+        String savePath = AppConfig.cosBucket;
         cosxmlUploadTask = com.jp.mt.e.u.a_2.a(mContext, savePath, cosPath, srcPath);
         cosxmlUploadTask.setCosXmlProgressListener(mCosXmlProgressListener);
         cosxmlUploadTask.setCosXmlResultListener(mCosXmlResultListener);
@@ -332,7 +332,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
     @Override
     public void returnUserInfo(UserInfo userinfo) {
         if (null != userinfo) {
-            application.a(userinfo);
+            application.setUserInfo(userinfo);
             String wx_money_qrcode = userinfo.getWx_money_qrcode();
             if (wx_money_qrcode != null && !wx_money_qrcode.equals("")) {
                 if (wx_money_qrcode.indexOf("http://") == -1) {
@@ -370,13 +370,13 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
      * with the same field code 4 as the upload path.
      */
     public void UpLoadImage(final Context context, String bCode) {
-        com.jp.mt.a.g_2 client = com.jp.mt.a.g_2.a(context);
+        com.jp.mt.a.HttpClient client = com.jp.mt.a.HttpClient.getInstance(context);
 
-        f_2 params = new f_2();
-        params.a("key", b_2.i);
-        params.a("bIamge", bCode);
-        params.a("fileExtName", "jpg");
-        client.a(context, "ImageUpload", params, new com.jp.mt.a.e_2(0) {
+        RequestParams params = new RequestParams();
+        params.put("key", AppConfig.companyKey);
+        params.put("bIamge", bCode);
+        params.put("fileExtName", "jpg");
+        client.post(context, "ImageUpload", params, new com.jp.mt.a.ResponseCallback(0) {
             @Override
             public void onStart() {
             }

@@ -6,8 +6,8 @@ import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.a.RequestParams;
 import com.jp.mt.a.ResponseCallback;
-import com.jp.mt.app.AppEvents;
-import com.jp.mt.b.Constants;
+import com.jp.mt.app.AppConstants;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.me.contract.AddressContract;
@@ -28,7 +28,7 @@ public class AddressPresenter extends AddressContract.Presenter {
     public void getAddressList(Context context, int user_id, int page_index, String key) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("userId", user_id + "");
         p.put("pageIndex", page_index + "");
         // String concatenation turns a null key into the text "null", not an empty value.
@@ -71,7 +71,7 @@ public class AddressPresenter extends AddressContract.Presenter {
     public void getUserInfoRequest(Context context, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("user_id", user_id + "");
         client.post(context, "GetUserInfo", p, new ResponseCallback(0) {
             @Override
@@ -103,13 +103,13 @@ public class AddressPresenter extends AddressContract.Presenter {
     }
 
     /**
-     * Subscribes after super.onStart(). Every AppEvents.RELOAD_ADDRESS event makes the view
+     * Subscribes after super.onStart(). Every AppConstants.RELOAD_ADDRESS event makes the view
      * reload, so other screens can trigger a refresh by posting that event.
      */
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on(AppEvents.RELOAD_ADDRESS, new EventCallback<Object>() {
+        mRxManage.on(AppConstants.RELOAD_ADDRESS, new EventCallback<Object>() {
             @Override
             public void call(Object t) {
                 mView.reload();
@@ -124,7 +124,7 @@ public class AddressPresenter extends AddressContract.Presenter {
     public void setDefaultAddress(Context context, String id, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("addressId", id + "");
         p.put("userId", user_id + "");
         client.post(context, "SetDefaultAddress", p, new ResponseCallback(0) {
@@ -163,7 +163,7 @@ public class AddressPresenter extends AddressContract.Presenter {
     public void deleteAddress(Context context, String id, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("addressId", id + "");
         p.put("userId", user_id + "");
         client.post(context, "DelAddress", p, new ResponseCallback(0) {
@@ -202,7 +202,7 @@ public class AddressPresenter extends AddressContract.Presenter {
     public void addAddress(Context context, String item, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("userAddressInfo", item + "");
         p.put("userId", user_id + "");
         client.post(context, "AddUserAddress", p, new ResponseCallback(0) {
@@ -242,7 +242,7 @@ public class AddressPresenter extends AddressContract.Presenter {
     public void updateAddress(Context context, String item, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("userAddressInfo", item + "");
         p.put("userId", user_id + "");
         client.post(context, "UpdateUserAddress", p, new ResponseCallback(0) {

@@ -7,8 +7,8 @@ import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.a.RequestParams;
 import com.jp.mt.a.ResponseCallback;
-import com.jp.mt.app.AppEvents;
-import com.jp.mt.b.Constants;
+import com.jp.mt.app.AppConstants;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.me.contract.InfoEditContract;
@@ -29,7 +29,7 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
     public void getUserInfoRequest(Context context, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("userId", user_id + "");
         client.post(context, "GetUserInfo", p, new ResponseCallback(0) {
             @Override
@@ -69,13 +69,13 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
     }
 
     /**
-     * Each AppEvents.RELOAD_USER_INFO event asks the view to reload. WalletPresenter listens for
+     * Each AppConstants.RELOAD_USER_INFO event asks the view to reload. WalletPresenter listens for
      * the same event.
      */
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on(AppEvents.RELOAD_USER_INFO, new EventCallback<Object>() {
+        mRxManage.on(AppConstants.RELOAD_USER_INFO, new EventCallback<Object>() {
             @Override
             public void call(Object t) {
                 mView.reloadUserInfo();
@@ -92,7 +92,7 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
 
         HttpClient client = HttpClient.getInstance(mContext);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("orderNo", pay_no + "");
         p.put("userId", user_id + "");
         client.post(mContext, "PayByWallet", p, new ResponseCallback(0) {
@@ -128,7 +128,7 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
 
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("userId", user_id + "");
         p.put("type", type + "");
         p.put("content", content + "");

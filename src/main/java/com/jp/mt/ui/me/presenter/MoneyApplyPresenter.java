@@ -6,7 +6,7 @@ import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.a.RequestParams;
 import com.jp.mt.a.ResponseCallback;
-import com.jp.mt.b.Constants;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.me.contract.MoneyApplyContract;
 
@@ -23,7 +23,7 @@ public class MoneyApplyPresenter extends MoneyApplyContract.Presenter {
 
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("userId", user_id + "");
         p.put("pageIndex", index + "");
         client.post(context, "GetMoneyApplyList", p, new ResponseCallback(0) {
@@ -73,7 +73,7 @@ public class MoneyApplyPresenter extends MoneyApplyContract.Presenter {
 
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("user_id", user_id + "");
         p.put("user_name", user_name + "");
         p.put("card_no", card_no + "");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.a.RequestParams;
 import com.jp.mt.a.ResponseCallback;
-import com.jp.mt.b.Constants;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.ui.me.contract.TeamContract;
 
 /**
@@ -22,7 +22,7 @@ public class TeamPresenter extends TeamContract.Presenter {
 
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("userId", user_id + "");
         p.put("pageIndex", index + "");
         client.post(context, "GetMyTeamList", p, new ResponseCallback(0) {

@@ -6,7 +6,7 @@ import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.a.RequestParams;
 import com.jp.mt.a.ResponseCallback;
-import com.jp.mt.b.Constants;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.me.contract.UserContract;
@@ -24,7 +24,7 @@ public class UserPresenter extends UserContract.Presenter {
     public void getUserInfoRequest(Context context, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("user_id", user_id + "");
         client.post(context, "getUserInfo", p, new ResponseCallback(0) {
             @Override
@@ -62,7 +62,7 @@ public class UserPresenter extends UserContract.Presenter {
     public void joinTeam(Context context, int type, int user_id, int member_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("user_id", user_id + "");
         p.put("type", type + "");
         p.put("member_id", member_id + "");

@@ -6,8 +6,8 @@ import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.a.RequestParams;
 import com.jp.mt.a.ResponseCallback;
-import com.jp.mt.app.AppEvents;
-import com.jp.mt.b.Constants;
+import com.jp.mt.app.AppConstants;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.me.bean.MoneyLog;
 import com.jp.mt.ui.me.bean.MoneyLogResult;
@@ -30,7 +30,7 @@ public class WalletPresenter extends WalletContract.Presenter {
 
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("userId", user_id + "");
         p.put("page", index + "");
         p.put("pageSize", pageSize + "");
@@ -86,7 +86,7 @@ public class WalletPresenter extends WalletContract.Presenter {
     public void getUserInfoRequest(Context context, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
-        p.put("key", Constants.API_KEY);
+        p.put("key", AppConfig.companyKey);
         p.put("user_id", user_id + "");
         client.post(context, "getUserInfo", p, new ResponseCallback(0) {
             @Override
@@ -118,13 +118,13 @@ public class WalletPresenter extends WalletContract.Presenter {
     }
 
     /**
-     * Listens for AppEvents.RELOAD_USER_INFO, the same event InfoEditPresenter handles. One post
+     * Listens for AppConstants.RELOAD_USER_INFO, the same event InfoEditPresenter handles. One post
      * reaches both presenters while their subscriptions are active.
      */
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on(AppEvents.RELOAD_USER_INFO, new EventCallback<Object>() {
+        mRxManage.on(AppConstants.RELOAD_USER_INFO, new EventCallback<Object>() {
             @Override
             public void call(Object t) {
                 mView.reloadUserInfo();

@@ -37,11 +37,11 @@ import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.a.RequestParams;
-import com.jp.mt.a.SoapResponseHandler;
-import com.jp.mt.a.SoapUtil;
+import com.jp.mt.a.ResponseCallback;
+import com.jp.mt.a.HttpClient;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
-import com.jp.mt.b.AppKeys;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.CommonList;
 import com.jp.mt.e.AnimUtils;
@@ -256,11 +256,11 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         if (!isActive) {
             return;
         }
-        mAbSoapUtil = SoapUtil.a(this);
+        mAbSoapUtil = HttpClient.getInstance(this);
         application = (AppApplication) getApplication();
         transaction = getSupportFragmentManager().a();
         toolbar.setTitleText("转发");
-        StatusBarUtils.a(this, toolbar, false);
+        StatusBarUtils.setTranslucentForView(this, toolbar, false);
         initData();
         mTemplateSelectListAdapter = new TemplateSelectListAdapter(tj_datas);
         mTemplateSelectListAdapter.setOnItemClickListener(new TemplateSelectListAdapter.OnItemClickListener() {
@@ -289,13 +289,13 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         startProgressDialog(getString(R.string.loading));
         // The template list comes back in returnTemplateList, which then requests the first
         // template's content. The dialog started above stays open across both calls.
-        mPresenter.GetTemplateByGoodsId(this, goodsId, application.f().getUserId());
+        mPresenter.GetTemplateByGoodsId(this, goodsId, application.getUserInfo().getUserId());
         initBottomMenu();
         setSwitchListener();
         setMarkupEditViewChange();
 
         //判断有无权限显示
-        if (application.f().getPower() != null && application.f().getPower().indexOf("goods_markup") != -1) {
+        if (application.getUserInfo().getPower() != null && application.getUserInfo().getPower().indexOf("goods_markup") != -1) {
             // Any power string containing the substring goods_markup shows the markup button. A
             // null power keeps it hidden.
             ll_markup.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         try {
             // Any exception, for example from a null template, is swallowed so that logging never
             // interrupts sharing.
-            mPresenter.submitShareLogs(mContext, application.f().getUserId(), template.getTitle(), goodsId, currentTemplateId, template.getBrand_id(), currentShareType, currentShareMode);
+            mPresenter.submitShareLogs(mContext, application.getUserInfo().getUserId(), template.getTitle(), goodsId, currentTemplateId, template.getBrand_id(), currentShareType, currentShareMode);
         } catch (Exception e) {
         }
     }
@@ -650,7 +650,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         if (showDialog) {
             startProgressDialog(getString(R.string.loading));//模板未加载完成时不能直接分享，所以这里显示进度框
         }
-        mPresenter.getTemplateRequest(this, currentTemplateId, application.f().getUserId());
+        mPresenter.getTemplateRequest(this, currentTemplateId, application.getUserInfo().getUserId());
     }
 
 
@@ -972,7 +972,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     }
 
     private boolean canShare = false;
-    private SoapUtil mAbSoapUtil = null;
+    private HttpClient mAbSoapUtil = null;
 
     /**
      * 获取短网址
@@ -985,10 +985,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         }
 
         RequestParams params = new RequestParams();
-        params.a("longUrl", url);
-        params.a("userId", "" + application.f().getUserId());
-        params.a("key", AppKeys.API_KEY);
-        mAbSoapUtil.a(this, "GetShortUrl", params, new SoapResponseHandler(0) {
+        params.put("longUrl", url);
+        params.put("userId", "" + application.getUserInfo().getUserId());
+        params.put("key", AppConfig.companyKey);
+        mAbSoapUtil.post(this, "GetShortUrl", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int rspCode, String rspContent, int tag) {
                 try {
@@ -998,10 +998,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     // tap requests it again.
                     shortUrl = ((ShortUrlResult) result.getData()).getShort_url();
                     canShare = true;
-                    // The label starts with LINK_PREFIX when the template has no link title and
+                    // The label starts with productLinkTitle when the template has no link title and
                     // with the title otherwise, followed by the short URL.
                     if (template.getMt_link_title() == null || template.getMt_link_title().equals("")) {
-                        tv_short_url.setText(AppKeys.LINK_PREFIX + shortUrl);
+                        tv_short_url.setText(AppConfig.productLinkTitle + shortUrl);
                     } else {
                         tv_short_url.setText(template.getMt_link_title() + shortUrl);
                     }
@@ -1038,7 +1038,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      */
     private void showPyqNotice() {
         // 1 is stored by the checkbox in the notice popup.
-        int saveType = com.jp.mt.c.SettingUtils.b(mContext);
+        int saveType = com.jp.mt.c.SharePrefs.getPyqNotice(mContext);
         if (saveType == 1) {//不再提示，完成执行
             com.jp.mt.e.WeChatUtils.a(mContext);
         } else {
@@ -1184,9 +1184,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                         // Stores 1 when checked and 0 otherwise. showPyqNotice skips this popup
                         // when it reads 1.
                         if (cb_notice.isChecked()) {
-                            com.jp.mt.c.SettingUtils.b(mContext, 1);
+                            com.jp.mt.c.SharePrefs.setPyqNotice(mContext, 1);
                         } else {
-                            com.jp.mt.c.SettingUtils.b(mContext, 0);
+                            com.jp.mt.c.SharePrefs.setPyqNotice(mContext, 0);
                         }
                         break;
                     case R.id.tv_cancel:
@@ -1215,10 +1215,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
     private void getMarkup() {
         RequestParams params = new RequestParams();
-        params.a("goods_id", "" + goodsId);
-        params.a("userId", "" + application.f().getUserId());
-        params.a("key", AppKeys.API_KEY);
-        mAbSoapUtil.a(this, "GetGoodsMarkup", params, new SoapResponseHandler(0) {
+        params.put("goods_id", "" + goodsId);
+        params.put("userId", "" + application.getUserInfo().getUserId());
+        params.put("key", AppConfig.companyKey);
+        mAbSoapUtil.post(this, "GetGoodsMarkup", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int rspCode, String rspContent, int tag) {
                 try {
@@ -1286,11 +1286,11 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             return;
         }
         RequestParams params = new RequestParams();
-        params.a("markup", "" + txtInt);
-        params.a("goods_id", "" + goodsId);
-        params.a("userId", "" + application.f().getUserId());
-        params.a("key", AppKeys.API_KEY);
-        mAbSoapUtil.a(this, "AddGoodsMarkup", params, new SoapResponseHandler(0) {
+        params.put("markup", "" + txtInt);
+        params.put("goods_id", "" + goodsId);
+        params.put("userId", "" + application.getUserInfo().getUserId());
+        params.put("key", AppConfig.companyKey);
+        mAbSoapUtil.post(this, "AddGoodsMarkup", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int rspCode, String rspContent, int tag) {
                 try {
@@ -1327,10 +1327,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      */
     private void delMarkup() {
         RequestParams params = new RequestParams();
-        params.a("goods_id", "" + goodsId);
-        params.a("userId", "" + application.f().getUserId());
-        params.a("key", AppKeys.API_KEY);
-        mAbSoapUtil.a(this, "DeleteGoodsMarkup", params, new SoapResponseHandler(0) {
+        params.put("goods_id", "" + goodsId);
+        params.put("userId", "" + application.getUserInfo().getUserId());
+        params.put("key", AppConfig.companyKey);
+        mAbSoapUtil.post(this, "DeleteGoodsMarkup", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int rspCode, String rspContent, int tag) {
                 try {
@@ -1512,7 +1512,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 createTsFragment(product, 2);
                 createTsFragment(product, 3);
                 createTsFragment(product, 5);
-                if (application.f() != null && application.f().getMini_mall() == 1) {
+                if (application.getUserInfo() != null && application.getUserInfo().getMini_mall() == 1) {
                     createTsFragment(product, 6); //小程序
                 }
                 break;
@@ -1521,7 +1521,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 createTsFragment(product, 4);
                 createTsFragment(product, 1);
                 createTsFragment(product, 5);
-                if (application.f() != null && application.f().getMini_mall() == 1) {
+                if (application.getUserInfo() != null && application.getUserInfo().getMini_mall() == 1) {
                     createTsFragment(product, 6); //小程序
                 }
                 break;
@@ -1529,7 +1529,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 currentShareMode = 5;
                 createTsFragment(product, 5);
                 createTsFragment(product, 1);
-                if (application.f() != null && application.f().getMini_mall() == 1) {
+                if (application.getUserInfo() != null && application.getUserInfo().getMini_mall() == 1) {
                     createTsFragment(product, 6); //小程序
                 }
                 break;
@@ -1559,8 +1559,8 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 }
             }
             int mall = 0;
-            if (application.f() != null) {
-                mall = application.f().getMini_mall();
+            if (application.getUserInfo() != null) {
+                mall = application.getUserInfo().getMini_mall();
             }
             //判断是否显示小程序模式
             modeAdapter.setMode(template.getView_type(), template.getLive_broadcast(), mall);

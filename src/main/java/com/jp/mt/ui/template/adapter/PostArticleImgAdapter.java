@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.j;
-import com.jp.mt.app.a_2;
+import com.jp.mt.app.AppConstants;
 import com.mt.enterprise.R;
 
 import java.util.List;
@@ -26,9 +26,9 @@ public class PostArticleImgAdapter extends RecyclerView.g_2<PostArticleImgAdapte
         mDatas = datats;
         mContext = context;
         this.mLayoutInflater = LayoutInflater.from(context);
-        // Items are square at 30% of a_2.h, truncated to int; for example 1080 gives 324. The 300
+        // Items are square at 30% of AppConstants.SCREEN_WIDTH, truncated to int; for example 1080 gives 324. The 300
         // default holds only until this line runs.
-        imageWidth = (int) (a_2.h * 0.3);
+        imageWidth = (int) (AppConstants.SCREEN_WIDTH * 0.3);
     }
 
     @Override

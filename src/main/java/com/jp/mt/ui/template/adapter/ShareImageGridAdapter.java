@@ -17,7 +17,7 @@ import com.bumptech.glide.load.n.q;
 import com.bumptech.glide.r.g_2;
 import com.bumptech.glide.r.l.h;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
-import com.jp.mt.app.a_2;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.template.bean.ShareImage;
 import com.mt.enterprise.R;
 
@@ -35,8 +35,8 @@ public class ShareImageGridAdapter extends BaseAdapter {
         this.context = context;
         this.root=root;
         this.list = images;
-        // Cells are square at 30% of a_2.h, truncated to int; for example 1080 gives 324.
-        imageWidth = (int) (a_2.h * 0.3);
+        // Cells are square at 30% of AppConstants.SCREEN_WIDTH, truncated to int; for example 1080 gives 324.
+        imageWidth = (int) (AppConstants.SCREEN_WIDTH * 0.3);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.i.b_2;
-import com.jp.mt.c.c_2;
+import com.jp.mt.c.SharePrefs;
 import com.jp.mt.ui.template.bean.ShareMode;
 import com.mt.enterprise.R;
 
@@ -160,9 +160,9 @@ public class ShareModeListAdapter extends RecyclerView.g_2<ShareModeListAdapter.
                 // position is captured at bind time. notifyDataSetChanged below rebinds every row,
                 // so the highlight moves and each listener gets its current position.
                 selectIndex = position;
-                // The clicked position is handed to c_2.a. setStoreIndex later reads
-                // c_2.a(context) as the candidate index.
-                c_2.a(context, position);
+                // The clicked position is handed to SharePrefs.setShareMode. setStoreIndex later reads
+                // SharePrefs.getShareMode(context) as the candidate index.
+                SharePrefs.setShareMode(context, position);
                 notifyDataSetChanged();
                 if (onItemClickListener != null) {
                     // This adapter always passes null for the holder argument.
@@ -176,16 +176,16 @@ public class ShareModeListAdapter extends RecyclerView.g_2<ShareModeListAdapter.
     private void setStoreIndex(int mode) {
         // The index is positional, so when showLive changes, the same index lands on a different
         // mode, because 直播 is inserted at position 0.
-        if (c_2.c(context) != mode) {
+        if (SharePrefs.getShareType(context) != mode) {
             selectIndex = 0;
         } else {
-            if (c_2.a(context) < data.size()) {
-                selectIndex = c_2.a(context);
+            if (SharePrefs.getShareMode(context) < data.size()) {
+                selectIndex = SharePrefs.getShareMode(context);
             } else {
                 selectIndex = 0;
             }
         }
-        c_2.c(context, mode);
+        SharePrefs.setShareType(context, mode);
     }
 
     public void activeClick(){

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.jp.mt.app.AppConfig;
+import com.jp.mt.app.AppConstants;
 import com.jp.mt.ui.template.bean.ShareImage;
 import com.mt.enterprise.R;
 
@@ -37,7 +37,7 @@ public class TSMultiImageAdapter extends BaseAdapter {
 		this.list=list;
 		// The side is a quarter of the screen width, cut down to a whole number. For example, a
 		// width of 1080 gives 270, which replaces the default of 300.
-		imageWidth=(int) (AppConfig.screenWidth*0.25);
+		imageWidth=(int) (AppConstants.SCREEN_WIDTH*0.25);
 	}
 	@Override
 	public int getCount() {

@@ -13,8 +13,7 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
-import com.jp.mt.app.AppConfig;
-import com.jp.mt.b.AppConstants;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.mt.enterprise.R;
@@ -79,14 +78,14 @@ public class TSSingleFragment extends TSBaseFragment {
             tv_title.setText(item.getTitle());
             tv_price.setText("￥"+item.getPrice());
             // The login image is loaded only when a URL is configured.
-            if(!AppConstants.LOGIN_IMAGE_URL.equals("")){
-                ImageLoaderUtils.displayNoDafault(getContext(),iv_login,AppConstants.LOGIN_IMAGE_URL);
+            if(!AppConfig.companyLogoLogin.equals("")){
+                ImageLoaderUtils.displayNoDafault(getContext(),iv_login,AppConfig.companyLogoLogin);
             }
             Glide.with(getContext()).load(item.getCover_img()).into(iv_image);
             Glide.with(getContext()).load(item.getCover_img()).into(iv_image_single);
             // The avatar URL is the server base plus "head", the user id and ".mt". User id 42
             // gives base + "head42.mt".
-            Glide.with(getContext()).load(AppConfig.IMAGE_SERVER_URL+"head"+application.getUserInfo().getUserId()+".mt").into(iv_head);
+            Glide.with(getContext()).load(AppConfig.imageServerUrl+"head"+application.getUserInfo().getUserId()+".mt").into(iv_head);
             tv_nick_name.setText(application.getUserInfo().getNick_name());
             // Copied into a final local so the worker thread can read it.
             final String  url =item.getSale_url();
@@ -99,7 +98,7 @@ public class TSSingleFragment extends TSBaseFragment {
                         // 需要转变为bitmap对象
                         Bitmap bitmap = Glide.with(getContext())
                                 .asBitmap()
-                                .load(AppConstants.PLACEHOLDER_URL)
+                                .load(AppConfig.companyLogo)
                                 .centerCrop()
                                 .submit(150,150)
                                 .get();

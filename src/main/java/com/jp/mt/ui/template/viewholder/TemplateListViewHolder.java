@@ -21,7 +21,7 @@ import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
-import com.jp.mt.b.LiveConstants;
+import com.jp.mt.b.AppConfig;
 import com.jp.mt.e.LiveRoomHelper;
 import com.jp.mt.e.StringCrypto;
 import com.jp.mt.ui.brand.activity.BrandActivity;
@@ -322,7 +322,7 @@ public class TemplateListViewHolder extends RecyclerView.c0 {
                 // Items of type "P" open the goods page, link rows open the media URL, and every
                 // other item ignores the tap.
                 if(item.getType().equals("P")){
-                    int userId = application.getUser().getUserId();
+                    int userId = application.getUserInfo().getUserId();
                     String mtcode = item.getGoods_id()+"|"+userId;
                     try {
                         mtcode =  StringCrypto.b(mtcode, "GBK", "CHANGEME");
@@ -379,9 +379,9 @@ public class TemplateListViewHolder extends RecyclerView.c0 {
                 break;
                 default://多图
                     if (list.size() > 0) {
-                        // The width comes from AppConstants.h and the height wraps the grid
+                        // The width comes from AppConstants.SCREEN_WIDTH and the height wraps the grid
                         // content.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppConstants.h, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(AppConstants.SCREEN_WIDTH, ViewGroup.LayoutParams.WRAP_CONTENT);
                         multiImageView.setLayoutParams(layoutParams);
                         multiImageView.setVisibility(View.VISIBLE);
                         multiImageView.setList(list);
@@ -430,7 +430,7 @@ public class TemplateListViewHolder extends RecyclerView.c0 {
                     // The listener is not called here; it only gates the tap. Setting it to null
                     // disables entering the live room.
                     if (onItemClickListener != null) {
-                        LiveRoomHelper.a(mContext,application.getUser().getUserId(),item.getLive_room_id(),item.getGoods_id(),LiveConstants.i);
+                        LiveRoomHelper.a(mContext,application.getUserInfo().getUserId(),item.getLive_room_id(),item.getGoods_id(),AppConfig.companyKey);
 
                     }
 
