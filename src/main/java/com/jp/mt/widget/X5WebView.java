@@ -1,0 +1,15 @@
+package com.jp.mt.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * The app's web view (TBS X5 WebView), inflated from layouts.
+ */
+public class X5WebView extends WebView {
+    public X5WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
