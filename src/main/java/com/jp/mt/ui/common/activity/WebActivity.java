@@ -1,6 +1,5 @@
 package com.jp.mt.ui.common.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
