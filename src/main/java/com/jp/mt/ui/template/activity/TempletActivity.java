@@ -209,7 +209,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      */
     private ShareModeListAdapter.OnItemClickListener modeOnItemClickListener = new ShareModeListAdapter.OnItemClickListener() {
         @Override
-        public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 viewHolder, int position, int mode) {
+        public void OnItemClick(View view, com.aspsine.irecyclerview.i.IViewHolder viewHolder, int position, int mode) {
             stopVideo();
             currentFragmentIndex = position;
             currentShareMode = mode;
@@ -265,7 +265,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         mTemplateSelectListAdapter = new TemplateSelectListAdapter(tj_datas);
         mTemplateSelectListAdapter.setOnItemClickListener(new TemplateSelectListAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, com.aspsine.irecyclerview.i.b_2 viewHolder, int position) {
+            public void OnItemClick(View view, com.aspsine.irecyclerview.i.IViewHolder viewHolder, int position) {
                 stopVideo();
                 TemplateMode mode = tj_datas.get(position);
                 currentTemplateId = mode.getTemplateId();

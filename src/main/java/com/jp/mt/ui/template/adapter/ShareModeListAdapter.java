@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.b_2;
+import com.aspsine.irecyclerview.i.IViewHolder;
 import com.jp.mt.c.c_2;
 import com.jp.mt.ui.template.bean.ShareMode;
 import com.mt.enterprise.R;
@@ -44,7 +44,7 @@ public class ShareModeListAdapter extends RecyclerView.g_2<ShareModeListAdapter.
     }
 
     public interface OnItemClickListener {
-        void OnItemClick(View view, b_2 holder, int position, int Mode);
+        void OnItemClick(View view, IViewHolder holder, int position, int Mode);
     }
 
     @Override

@@ -1,0 +1,36 @@
+// Stand-in for the irecyclerview library's LoadMoreFooterView: the list's last row showing the
+// load-more status.
+package com.aspsine.irecyclerview.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.mt.enterprise.R;
+
+public class LoadMoreFooterView extends FrameLayout {
+    /** Status */
+    public enum d_2 { GONE, LOADING, THE_END }
+
+    private final View loadingView;
+    private final View theEndView;
+    private d_2 status;
+
+    public LoadMoreFooterView(Context context) {
+        super(context);
+        inflate(context, R.layout.irecyclerview_load_more_footer, this);
+        loadingView = findViewById(R.id.irecyclerview_loading);
+        theEndView = findViewById(R.id.irecyclerview_the_end);
+        setStatus(d_2.GONE);
+    }
+
+    public d_2 getStatus() {
+        return status;
+    }
+
+    public void setStatus(d_2 status) {
+        this.status = status;
+        loadingView.setVisibility(status == d_2.LOADING ? VISIBLE : GONE);
+        theEndView.setVisibility(status == d_2.THE_END ? VISIBLE : GONE);
+    }
+}
