@@ -62,16 +62,25 @@ public class StandInServer {
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
-            String seed = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            data = JsonParser.parseString(seed.replace("{self}", url)).getAsJsonObject();
-        }
+        data = new JsonObject();
+        seed("seed.json");
         AccountArea.register(this);
         WeChatArea.register(this);
         StorageArea.register(this);
         ImArea.register(this);
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** Adds the top-level entries of a JSON file beside this class to the data; areas seed their own. */
+    public void seed(String resource) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream(resource)) {
+            String seed = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            JsonObject more = JsonParser.parseString(seed.replace("{self}", url)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : more.entrySet()) {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        }
     }
 
     public String url() {

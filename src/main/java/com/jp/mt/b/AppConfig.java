@@ -14,6 +14,8 @@ public class AppConfig {
     public static String companyLogoIndex = "";
     public static String kfQrcode = "";
     public static String productLinkTitle = "";
+    // the WeChat app id, as LoginActivity registers it
+    public static String wxAppId = "YOUR_WX_APP_ID";
     // Tencent COS bucket and object-key prefix of uploads
     public static String cosBucket = "";
     public static String cosPrefix = "";

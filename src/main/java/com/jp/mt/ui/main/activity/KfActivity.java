@@ -12,7 +12,7 @@ import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.b.AppConfig;
-import com.jp.mt.e.ClipboardUtils;
+import com.jp.mt.e.WeChatUtils;
 import com.jp.mt.e.StatusBarUtils;
 import com.mt.enterprise.R;
 
@@ -53,8 +53,8 @@ public class KfActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tv_copy:
-                ClipboardUtils.copy(mContext, "kf_example_account");
-                ClipboardUtils.showGoWeChatDialog(mContext, "客服微信号已复制\n是否前往微信添加客服微信？");
+                WeChatUtils.copy(mContext, "kf_example_account");
+                WeChatUtils.showGoWeChatDialog(mContext, "客服微信号已复制\n是否前往微信添加客服微信？");
                 break;
         }
     }

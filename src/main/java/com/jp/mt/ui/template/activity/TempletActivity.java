@@ -345,7 +345,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     return;
                 }
                 copyDoc();
-                WeChatUtils.c(mContext, "推广文案已复制\n是否前往微信");
+                WeChatUtils.showGoWeChatDialog(mContext, "推广文案已复制\n是否前往微信");
                 break;
             case R.id.iv_add: // 选择照片
                 showPhotoMenu();
@@ -935,7 +935,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 if (currOperateType == 0) {
                     showTopMsg("视频已下载到相册");
                 } else {
-                    WeChatUtils.c(mContext, "视频已下载，文字已复制，\\n请前往微信打开朋友圈，\\n选择相册中当前视频，\\n并粘贴当前文本分享！");
+                    WeChatUtils.showGoWeChatDialog(mContext, "视频已下载，文字已复制，\\n请前往微信打开朋友圈，\\n选择相册中当前视频，\\n并粘贴当前文本分享！");
 
                 }
                 com.jp.mt.e.MediaUtils.a(mContext, task.getPath(), "VIDEO");
