@@ -3,14 +3,24 @@
 package com.tencent.qcloud.tim.uikit;
 
 import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class TUIKit {
+    public interface ArrayCallback {
+        void onArray(JSONArray array);
+    }
+
     private static String imUrl;
     private static String loginUser;
 
@@ -41,5 +51,17 @@ public class TUIKit {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** GET {imUrl}{path}?{name}={value} in the background; the reply, a JSON array, goes to callback on view's thread. */
+    public static void getArray(View view, String path, String name, String value, ArrayCallback callback) {
+        new Thread(() -> {
+            try {
+                JSONArray array = new JSONArray(get(path + "?" + name + "=" + URLEncoder.encode(value, "UTF-8")));
+                view.post(() -> callback.onArray(array));
+            } catch (IOException | JSONException e) {
+                Log.e("TUIKit", path + " not loaded", e);
+            }
+        }).start();
     }
 }

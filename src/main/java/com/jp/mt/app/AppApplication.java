@@ -14,6 +14,7 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.c.MtDatabaseHelper;
 import com.mt.enterprise.R;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import java.io.File;
 
@@ -46,6 +47,7 @@ public class AppApplication extends BaseApplication {
             e.printStackTrace();
         }
 
+        TUIKit.init(this, AppConfig.imUrl);
         MtDatabaseHelper db = new MtDatabaseHelper(this);
         db.loadConfig();
         String saved = db.getUserInfo();
@@ -74,6 +76,7 @@ public class AppApplication extends BaseApplication {
      */
     public void setUserInfo(UserInfo user) {
         userInfo = user;
+        TUIKit.login(user.getUserId() + "");
         RequestParams params = new RequestParams();
         params.put("key", AppConfig.companyKey);
         params.put("userId", user.getUserId() + "");

@@ -4,7 +4,6 @@ package com.tencent.qcloud.tim.uikit.modules.conversation;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.mt.enterprise.R;
@@ -12,12 +11,8 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,27 +30,14 @@ public class ConversationLayout extends LinearLayout {
 
     /** Loads the conversations in the background and shows them when they arrive. */
     public void initDefault() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    JSONArray array = new JSONArray(TUIKit.get("conversations?userId=" + URLEncoder.encode(TUIKit.getLoginUser(), "UTF-8")));
-                    final List<ConversationInfo> conversations = new ArrayList<>();
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject item = array.getJSONObject(i);
-                        conversations.add(new ConversationInfo(item.getString("id"), item.getString("title")));
-                    }
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            conversationList.setConversations(conversations);
-                        }
-                    });
-                } catch (IOException | JSONException e) {
-                    Log.e("ConversationLayout", "conversations not loaded", e);
-                }
+        TUIKit.getArray(this, "conversations", "userId", TUIKit.getLoginUser(), array -> {
+            List<ConversationInfo> conversations = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                conversations.add(new ConversationInfo(item.optString("id"), item.optString("title")));
             }
-        }).start();
+            conversationList.setConversations(conversations);
+        });
     }
 
     public TitleBarLayout getTitleBar() {

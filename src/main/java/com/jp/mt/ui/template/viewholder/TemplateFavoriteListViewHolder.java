@@ -9,11 +9,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.ui.template.bean.ProductCard;
+import com.jp.mt.ui.template.bean.ShareImage;
 import com.jp.mt.ui.template.frament.TemplateFavoriteListFrament;
 import com.jp.mt.ui.zone.widget.MultiImageView;
 import com.mt.enterprise.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Row holder for the favorites list. The type given at construction decides which layout fills the
@@ -133,5 +138,31 @@ public class TemplateFavoriteListViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setData(final ProductCard item, int position, final String url) {
+        ImageLoaderUtils.displayRound(mContext, headIv, item.getBrand_icon());
+        nameTv.setText(item.getBrand_name());
+        contentTv.setText(item.getMt_doc().replace("\\n", "\n"));
+        List<String> list = new ArrayList<>();
+        if (item.getImg_list() != null) {
+            for (ShareImage image : item.getImg_list()) {
+                thumb_path = image.getThumb_path();
+                list.add(thumb_path.startsWith("http://") || thumb_path.startsWith("https://") ? thumb_path : url + thumb_path);
+            }
+        }
+        switch (type) {
+            case 2:
+                if (list.size() > 0) {
+                    ImageLoaderUtils.display(mContext, iv_image, list.get(0));
+                }
+                break;
+            case 3:
+                if (list.size() > 0) {
+                    ImageLoaderUtils.display(mContext, iv_url_image, list.get(0));
+                }
+                tv_url_title.setText(item.getTitle());
+                break;
+            default:
+                multiImageView.setList(list);
+                break;
+        }
     }
 }
