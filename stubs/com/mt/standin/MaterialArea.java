@@ -21,7 +21,7 @@ class MaterialArea {
             JsonArray list = new JsonArray();
             JsonArray favorites = s.data.getAsJsonObject("favorites").getAsJsonArray(r.get("userId"));
             for (JsonElement e : s.data.getAsJsonArray("materials")) {
-                if (favorites != null && favorites.contains(e.getAsJsonObject().get("goods_id"))) {
+                if (favorites != null && favorites.contains(e.getAsJsonObject().get("id"))) {
                     list.add(e);
                 }
             }

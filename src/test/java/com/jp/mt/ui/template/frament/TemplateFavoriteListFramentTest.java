@@ -38,6 +38,6 @@ public class TemplateFavoriteListFramentTest {
         assertEquals("美淘优选", images.nameTv.getText().toString());
         assertEquals("新疆若羌红枣，个大肉厚。\n一盒两斤，送礼自用都合适。", images.contentTv.getText().toString());
         assertEquals(2, images.multiImageView.getChildCount());
-        assertEquals("红枣的五种吃法", link.tv_url_title.getText().toString());
+        assertEquals("核桃酥的三种吃法", link.tv_url_title.getText().toString());
     }
 }
