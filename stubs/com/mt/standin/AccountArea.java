@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, account area: login, companies, user info, app options.
+// Stand-in for the app's backend, account area: login, companies, user info, app options, agreement page.
 package com.mt.standin;
 
 import com.google.gson.JsonElement;
@@ -16,6 +16,7 @@ class AccountArea {
             return company == null ? StandInServer.result(0, "企业码不存在", null) : StandInServer.result(1, "", company);
         });
         s.on("GetCommand", r -> getCommand(s, r));
+        s.on("mall/xy.html", r -> "<html><body><h3>用户协议</h3><p>使用本应用即表示同意本协议。</p></body></html>");
         s.on("GetUserInfo", r -> userInfo(s, r, r.params.containsKey("user_id")));
         s.on("getUserInfo", r -> userInfo(s, r, true));
         s.on("GetAppOption", r -> company(s, "company_key", r.get("key")) == null

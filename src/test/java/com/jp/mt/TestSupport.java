@@ -31,6 +31,7 @@ public final class TestSupport {
         AppConfig.imageServerUrl = setting("image_server_url", "files/");
         AppConfig.cosUrl = setting("cos_url", "cos/");
         AppConfig.imUrl = setting("im_url", "im/");
+        AppConfig.agreementUrl = setting("agreement_url", "mall/xy.html");
         AppConfig.serverUrl = "";
         AppConfig.companyKey = "";
         return server;

@@ -33,6 +33,7 @@ public class AppApplication extends BaseApplication {
         AppConfig.imageServerUrl = setting("image_server_url", R.string.image_server_url);
         AppConfig.cosUrl = setting("cos_url", R.string.cos_url);
         AppConfig.imUrl = setting("im_url", R.string.im_url);
+        AppConfig.agreementUrl = setting("agreement_url", R.string.agreement_url);
 
         AppConstants.SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
         File root = getExternalFilesDir(null);

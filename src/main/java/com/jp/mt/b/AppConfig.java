@@ -25,6 +25,7 @@ public class AppConfig {
     public static String imageServerUrl = "";
     public static String cosUrl = "";
     public static String imUrl = "";
+    public static String agreementUrl = "";
 
     /**
      * The type of a news channel: each channel id names its own list.

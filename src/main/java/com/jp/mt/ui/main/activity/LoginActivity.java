@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
         wvWebView.getSettings().setDomStorageEnabled(true);
         wvWebView.addJavascriptInterface(new LoginActivity.JavaScriptInterface(), "Android");
         if (SharePrefs.getInt("agreeXy", mContext)<1) {
-            showXyPanel("http://agreement.example/mall/xy.html", true);
+            showXyPanel(AppConfig.agreementUrl, true);
         }
     }
 
