@@ -4,9 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jp.mt.app.AppApplication;
 import com.jp.mt.b.AppConfig;
+import com.jp.mt.bean.UserInfo;
 import com.mt.standin.StandInServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,5 +62,30 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Clicks the view and runs what the click posts (ButterKnife's click debounce ends there). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in the seeded user with this id in its company and waits for the app options. */
+    public static UserInfo login(int userId) {
+        for (JsonElement e : server().data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("userId").getAsInt() == userId) {
+                for (JsonElement c : server.data.getAsJsonArray("companies")) {
+                    if (c.getAsJsonObject().get("company_code").equals(user.get("company_code"))) {
+                        AppConfig.companyKey = c.getAsJsonObject().get("company_key").getAsString();
+                    }
+                }
+                AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+                app.setUserInfo(new Gson().fromJson(user, UserInfo.class));
+                waitFor(() -> !app.d().getVip().getUrl().isEmpty());
+                return app.getUserInfo();
+            }
+        }
+        throw new IllegalArgumentException("no user " + userId);
     }
 }

@@ -246,7 +246,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.jp.mt.e.b_2.a(getContext(), application.getUserInfo().getUserId(),info.getLive_room_id(),info.getGoods_id(),AppConfig.companyKey);
+                    com.jp.mt.e.LiveRoomHelper.a(getContext(), application.getUserInfo().getUserId(),info.getLive_room_id(),info.getGoods_id(),AppConfig.companyKey);
                 }
             });
         }
