@@ -44,7 +44,8 @@ public class IRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && onLoadMoreListener != null && !canScrollVertically(1)) {
+                // the footer is a child only while shown (the scroll range is an estimate)
+                if (dy > 0 && onLoadMoreListener != null && loadMoreFooterView.getParent() != null) {
                     onLoadMoreListener.onLoadMore(loadMoreFooterView);
                 }
             }

@@ -68,6 +68,7 @@ public class StandInServer {
         WeChatArea.register(this);
         StorageArea.register(this);
         ImArea.register(this);
+        AccountScreensArea.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

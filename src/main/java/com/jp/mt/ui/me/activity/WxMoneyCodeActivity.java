@@ -338,7 +338,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
                 if (wx_money_qrcode.indexOf("http://") == -1) {
                     if (wx_money_qrcode.indexOf("https://") == -1) {
                         //该图片没有http开头
-                        wx_money_qrcode = "http://203.0.113.10/" + wx_money_qrcode;
+                        wx_money_qrcode = AppConfig.imageServerUrl + wx_money_qrcode;
                     }
                 }
                 ImageLoaderUtils.display(mContext, tv_wx_money_qrcode, wx_money_qrcode, imageLoadedListener);
