@@ -34,6 +34,11 @@ class AccountArea {
         return null;
     }
 
+    static String str(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
     static JsonObject company(StandInServer s, String field, String value) {
         return find(s, "companies", field, value);
     }
@@ -57,9 +62,9 @@ class AccountArea {
         }
         for (JsonElement e : s.data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
-            if (user.get("mobile").getAsString().equals(r.get("phone"))
-                    && user.get("company_code").equals(company.get("company_code"))
-                    && user.get("password").getAsString().equals(r.get("password"))) {
+            if (r.get("phone").equals(str(user, "mobile"))
+                    && company.get("company_code").equals(user.get("company_code"))
+                    && r.get("password").equals(str(user, "password"))) {
                 return StandInServer.result(1, "", info(s, user));
             }
         }

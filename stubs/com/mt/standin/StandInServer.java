@@ -69,6 +69,7 @@ public class StandInServer {
         StorageArea.register(this);
         ImArea.register(this);
         GoodsArea.register(this);
+        AccountScreensArea.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -27,6 +27,12 @@ public final class TestSupport {
 
     /** The running stand-in; settings point at it and no company is chosen. */
     public static synchronized StandInServer server() {
+        // Glide is process-wide: a fresh one per test, so no load waits on an earlier test's app
+        com.bumptech.glide.Glide.tearDown();
+        // ButterKnife's click debounce is process-wide and re-enables through the main looper,
+        // which a new test starts empty: let this test's first click through
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             try {
                 server = StandInServer.start();
