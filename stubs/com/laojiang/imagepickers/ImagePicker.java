@@ -2,9 +2,13 @@
 package com.laojiang.imagepickers;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 
 import com.laojiang.imagepickers.data.ImagePickType;
+import com.laojiang.imagepickers.data.MediaDataBean;
 import com.laojiang.imagepickers.utils.GlideImagePickerDisplayer;
+
+import java.util.List;
 
 public class ImagePicker {
     ImagePickType pickType = ImagePickType.MUTIL;
@@ -12,6 +16,7 @@ public class ImagePicker {
     boolean needVideo;
     String cachePath;
     GlideImagePickerDisplayer displayer = new GlideImagePickerDisplayer();
+    List<MediaDataBean> datas;
 
     public static class Builder {
         private final ImagePicker picker = new ImagePicker();
@@ -47,6 +52,12 @@ public class ImagePicker {
             return this;
         }
 
+        /** Items to choose among instead of the device's media; those with selected 1 come chosen. */
+        public Builder datas(List<MediaDataBean> datas) {
+            picker.datas = datas;
+            return this;
+        }
+
         public ImagePicker build() {
             return picker;
         }
@@ -54,6 +65,11 @@ public class ImagePicker {
 
     /** The picker finishes with resultCode and the chosen items in the extra "ImageBeans". */
     public void start(Activity activity, int requestCode, int resultCode) {
-        ImagePickerActivity.start(activity, this, requestCode, resultCode);
+        activity.startActivityForResult(ImagePickerActivity.intent(activity, this, resultCode), requestCode);
+    }
+
+    /** The same, with the result going to the fragment. */
+    public void start(Fragment fragment, int requestCode, int resultCode) {
+        fragment.startActivityForResult(ImagePickerActivity.intent(fragment.getActivity(), this, resultCode), requestCode);
     }
 }

@@ -29,12 +29,12 @@ public class ImagePickerActivity extends ImgSelActivity {
     private Uri photoUri;
     private String photoPath;
 
-    static void start(Activity activity, ImagePicker picker, int requestCode, int resultCode) {
+    static Intent intent(Activity activity, ImagePicker picker, int resultCode) {
         ImagePickerActivity.picker = picker;
         ImagePickerActivity.resultCode = resultCode;
         config = new ImgSelConfig.Builder(picker.displayer).maxNum(picker.maxNum)
                 .title(activity.getString(R.string.imagepickers_title)).build();
-        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class), requestCode);
+        return new Intent(activity, ImagePickerActivity.class);
     }
 
     @Override
@@ -68,6 +68,16 @@ public class ImagePickerActivity extends ImgSelActivity {
 
     @Override
     protected List<String> loadPaths() {
+        if (picker.datas != null) {
+            List<String> paths = new ArrayList<>();
+            for (MediaDataBean bean : picker.datas) {
+                paths.add(bean.getMediaPath());
+                if (bean.getSelected() == 1) {
+                    selected.add(bean.getMediaPath());
+                }
+            }
+            return paths;
+        }
         List<String> paths = super.loadPaths();
         if (picker.needVideo) {
             paths.addAll(query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
@@ -79,13 +89,27 @@ public class ImagePickerActivity extends ImgSelActivity {
     protected void finishWith(ArrayList<String> chosen) {
         ArrayList<MediaDataBean> beans = new ArrayList<>();
         for (String path : chosen) {
-            MediaDataBean bean = new MediaDataBean();
-            bean.setImageId(path);
-            bean.setMediaPath(path);
-            bean.setThumbnailPath(path);
+            MediaDataBean bean = given(path);
+            if (bean == null) {
+                bean = new MediaDataBean();
+                bean.setImageId(path);
+                bean.setMediaPath(path);
+                bean.setThumbnailPath(path);
+            }
             beans.add(bean);
         }
         setResult(resultCode, new Intent().putParcelableArrayListExtra(INTENT_RESULT_DATA, beans));
         finish();
+    }
+
+    private MediaDataBean given(String path) {
+        if (picker.datas != null) {
+            for (MediaDataBean bean : picker.datas) {
+                if (bean.getMediaPath().equals(path)) {
+                    return bean;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -68,6 +68,7 @@ public class StandInServer {
         WeChatArea.register(this);
         StorageArea.register(this);
         ImArea.register(this);
+        TemplateArea.register(this);
         http.createContext("/", this::serve);
         http.start();
     }

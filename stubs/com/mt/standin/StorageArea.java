@@ -12,7 +12,7 @@ class StorageArea {
         // a stored file, else a solid PNG for image names
         s.on("files/", r -> {
             byte[] file = s.files.get(r.path);
-            return file != null || !r.path.matches(".*\\.(png|jpg)") ? file : png(r.path.hashCode() | 0xff000000);
+            return file != null || !r.path.matches(".*\\.(png|jpg|mt)") ? file : png(r.path.hashCode() | 0xff000000);
         });
         s.on("cos/", r -> {
             if (r.method.equals("PUT")) {

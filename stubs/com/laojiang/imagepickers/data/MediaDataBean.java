@@ -42,6 +42,10 @@ public class MediaDataBean implements Parcelable {
         this.thumbnailPath = thumbnailPath;
     }
 
+    public int getSelected() {
+        return selected;
+    }
+
     public void setSelected(int selected) {
         this.selected = selected;
     }

@@ -31,7 +31,7 @@ public class ImgSelActivity extends Activity {
     /** The options of the picker being shown (they hold a loader, so they are not put in the intent). */
     protected static ImgSelConfig config;
 
-    private final ArrayList<String> selected = new ArrayList<>();
+    protected final ArrayList<String> selected = new ArrayList<>();
     private List<String> paths;
     private Button done;
 
@@ -67,14 +67,14 @@ public class ImgSelActivity extends Activity {
         done.setBackgroundColor(config.btnBgColor);
         done.setTextColor(config.btnTextColor);
         done.setVisibility(config.multiSelect ? View.VISIBLE : View.GONE);
-        done.setText(getString(R.string.imgsel_done, 0, config.maxNum));
+        paths = loadPaths();
+        done.setText(getString(R.string.imgsel_done, selected.size(), config.maxNum));
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishWith(selected);
             }
         });
-        paths = loadPaths();
         final GridView grid = (GridView) findViewById(R.id.imgsel_grid);
         final BaseAdapter adapter = new BaseAdapter() {
             @Override

@@ -13,6 +13,7 @@ import com.jp.mt.bean.AppOption;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.c.MtDatabaseHelper;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.mt.enterprise.R;
 
 import java.io.File;
@@ -40,6 +41,7 @@ public class AppApplication extends BaseApplication {
         AppConstants.IMAGE_DIR = AppConstants.ROOT_DIR + "/image/";
         AppConstants.VIDEO_DIR = AppConstants.ROOT_DIR + "/video/";
         AppConstants.CACHE_DIR = getCacheDir().getPath();
+        FileDownloader.setup(this);
         try {
             AppConstants.VERSION_NAME = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -1479,7 +1479,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // server list arrives.
         for (int i = 0; i < 6; i++) {
             TemplateMode templateMode = new TemplateMode();
-            templateMode.setCover_img("https://cbu01.alicdn.com/img/ibank/2018/381/729/8534927183_1624557761.jpg");
+            templateMode.setCover_img(AppConfig.imageServerUrl + "img/ibank/2018/381/729/8534927183_1624557761.jpg");
             tj_datas.add(templateMode);
         }
     }
