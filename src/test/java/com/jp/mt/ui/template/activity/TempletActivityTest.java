@@ -171,8 +171,8 @@ public class TempletActivityTest {
 
     @Test
     public void loadsGoodsTemplatesAndFirstTemplatesFragments() {
-        start(488);
-        assertEquals("488", server.received.get("GetTemplateByGoodsId").get("goods_id"));
+        start(1);
+        assertEquals("1", server.received.get("GetTemplateByGoodsId").get("goods_id"));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_template_list)).getAdapter().getItemCount());
         assertEquals("11", server.received.get("GetTemplate").get("templateId"));
         // view_type 1 for a member of the mini mall: single, multi, four, link, mini
@@ -181,8 +181,8 @@ public class TempletActivityTest {
             assertEquals(image[i], fragment(i).getClass());
         }
         assertTrue(fragment(0).isVisible());
-        assertEquals("春季新款，限时特惠！", text(R.id.et_content));
-        assertEquals(server.url() + "files/goods.html?id=488", server.received.get("GetShortUrl").get("longUrl"));
+        assertEquals("新疆若羌灰枣，个大肉厚，限时特惠！", text(R.id.et_content));
+        assertEquals(server.url() + "files/goods.html?id=1", server.received.get("GetShortUrl").get("longUrl"));
         assertTrue(text(R.id.tv_short_url).startsWith("购买链接：" + server.url() + "s/"));
 
         // the video template, with a live room: live first, then video, single, link, mini
@@ -198,7 +198,7 @@ public class TempletActivityTest {
 
     @Test
     public void switchingModesShowsTheirCardAndControls() {
-        start(488);
+        start(1);
         View imageFont = activity.findViewById(R.id.sb_image_font);
         chooseMode(2);
         assertFalse(fragment(0).isVisible());
@@ -218,7 +218,7 @@ public class TempletActivityTest {
 
     @Test
     public void copyPutsTextLinkTitleAndShortUrlOnClipboard() {
-        start(488);
+        start(1);
         ((EditText) activity.findViewById(R.id.et_content)).setText("好物推荐");
         click(R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -229,12 +229,12 @@ public class TempletActivityTest {
 
     @Test
     public void downloadingMultiImageTemplateWritesEachImage() {
-        start(488);
+        start(1);
         chooseMode(1);
         click(R.id.ll_download);
         waitFor(() -> "图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()));
         for (int i = 1; i <= 5; i++) {
-            assertTrue(new File(AppConstants.IMAGE_DIR + "g488_" + i + ".jpg").length() > 0);
+            assertTrue(new File(AppConstants.IMAGE_DIR + "goods1_" + i + ".jpg").length() > 0);
         }
         TextView count = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_proress);
         assertTrue(count.getText().toString().endsWith("/5"));
@@ -245,7 +245,7 @@ public class TempletActivityTest {
 
     @Test
     public void modeOneShareWithQrCodeSharesCapturedCard() {
-        start(488);
+        start(1);
         ((SwitchButton) activity.findViewById(R.id.sb_image_font)).setChecked(true);
         assertTrue(((TSSingleFragment) fragment(0)).getShowFont());
         click(R.id.tv_share);
@@ -261,7 +261,7 @@ public class TempletActivityTest {
 
     @Test
     public void markupIsCheckedSavedAndReloadsTemplate() {
-        start(488);
+        start(1);
         click(R.id.ll_markup);
         waitFor(() -> activity.findViewById(R.id.ll_price_panel).getVisibility() == View.VISIBLE);
         EditText markup = (EditText) activity.findViewById(R.id.et_markup);
@@ -280,8 +280,8 @@ public class TempletActivityTest {
         waitFor(() -> fragment(0) != before && fragment(0) != null && fragment(0).getView() != null);
         assertEquals("10", server.received.get("AddGoodsMarkup").get("markup"));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_price_panel).getVisibility());
-        assertEquals("￥218.9", ((TextView) fragment(0).getView().findViewById(R.id.tv_price)).getText().toString());
-        server.data.getAsJsonObject("markups").remove("1_488");
+        assertEquals("￥108.9", ((TextView) fragment(0).getView().findViewById(R.id.tv_price)).getText().toString());
+        server.data.getAsJsonObject("markups").remove("1_1");
     }
 
     @Test
@@ -313,7 +313,7 @@ public class TempletActivityTest {
 
     @Test
     public void pickedImagesReachPostImagesActivity() {
-        start(488);
+        start(1);
         ((EditText) activity.findViewById(R.id.et_content)).setText("晒单");
         click(R.id.iv_add);
         clickInDialog(R.id.tv_image);
@@ -328,7 +328,7 @@ public class TempletActivityTest {
 
         Intent post = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostImagesActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals(488, post.getIntExtra("goodsId", 0));
+        assertEquals(1, post.getIntExtra("goodsId", 0));
         PostImagesActivity screen = Robolectric.buildActivity(PostImagesActivity.class, post).setup().get();
         assertEquals("晒单", ((EditText) screen.findViewById(R.id.et_content)).getText().toString());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_images)).getAdapter().getItemCount());
