@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,7 +70,6 @@ import java.util.function.BooleanSupplier;
 public class TempletActivityTest {
     private final Gallery gallery = new Gallery();
     private StandInServer server;
-    private ActivityController<TempletActivity> controller;
     private TempletActivity activity;
 
     @Before
@@ -140,9 +138,8 @@ public class TempletActivityTest {
     }
 
     private void start(int goodsId) {
-        controller = Robolectric.buildActivity(TempletActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TempletActivity.class).putExtra("goodsId", goodsId)).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(TempletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TempletActivity.class).putExtra("goodsId", goodsId)).setup().get();
         waitFor(() -> text(R.id.tv_short_url).contains("/s/") && fragment(0) != null && fragment(0).getView().getHeight() > 0);
     }
 
