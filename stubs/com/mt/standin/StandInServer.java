@@ -70,6 +70,7 @@ public class StandInServer {
         ImArea.register(this);
         GoodsArea.register(this);
         AccountScreensArea.register(this);
+        TemplateArea.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
