@@ -68,6 +68,9 @@ public class StandInServer {
         WeChatArea.register(this);
         StorageArea.register(this);
         ImArea.register(this);
+        GoodsArea.register(this);
+        AccountScreensArea.register(this);
+        TemplateArea.register(this);
         MaterialArea.register(this);
         http.createContext("/", this::serve);
         http.start();

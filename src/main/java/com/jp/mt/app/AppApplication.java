@@ -13,6 +13,7 @@ import com.jp.mt.bean.AppOption;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.c.MtDatabaseHelper;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.mt.enterprise.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
@@ -34,6 +35,7 @@ public class AppApplication extends BaseApplication {
         AppConfig.imageServerUrl = setting("image_server_url", R.string.image_server_url);
         AppConfig.cosUrl = setting("cos_url", R.string.cos_url);
         AppConfig.imUrl = setting("im_url", R.string.im_url);
+        AppConfig.agreementUrl = setting("agreement_url", R.string.agreement_url);
 
         AppConstants.SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
         File root = getExternalFilesDir(null);
@@ -41,6 +43,7 @@ public class AppApplication extends BaseApplication {
         AppConstants.IMAGE_DIR = AppConstants.ROOT_DIR + "/image/";
         AppConstants.VIDEO_DIR = AppConstants.ROOT_DIR + "/video/";
         AppConstants.CACHE_DIR = getCacheDir().getPath();
+        FileDownloader.setup(this);
         try {
             AppConstants.VERSION_NAME = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
