@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.TestSupport;
 import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.UserInfo;
 import com.mt.enterprise.R;
 
 import org.junit.Test;
@@ -27,7 +25,7 @@ public class ImChatListActivityTest {
         TestSupport.server();
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         app.onCreate();
-        app.setUserInfo(JsonUtils.fromJson("{\"userId\":1}", UserInfo.class));
+        TestSupport.login(1);
         ImChatListActivity list = Robolectric.buildActivity(ImChatListActivity.class).setup().get();
         ViewGroup rows = (ViewGroup) list.findViewById(R.id.tim_conversation_list);
         TestSupport.waitFor(() -> rows.getChildCount() == 1);

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.TestSupport;
-import com.jp.mt.app.AppApplication;
-import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.template.viewholder.TemplateFavoriteListViewHolder;
 import com.mt.standin.StandInServer;
 
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFavoriteListFramentTest {
@@ -24,7 +20,7 @@ public class TemplateFavoriteListFramentTest {
     @Test
     public void listsTheUsersFavourites() {
         StandInServer server = TestSupport.server();
-        ((AppApplication) RuntimeEnvironment.getApplication()).setUserInfo(JsonUtils.fromJson("{\"userId\":1}", UserInfo.class));
+        TestSupport.login(1);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TemplateFavoriteListFrament fragment = new TemplateFavoriteListFrament();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
