@@ -71,6 +71,7 @@ public class StandInServer {
         GoodsArea.register(this);
         AccountScreensArea.register(this);
         TemplateArea.register(this);
+        GoodsListArea.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
