@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, account area: login, companies, user info, app options, agreement page.
+// Stand-in for the app's backend, account area: login, companies, user info, app options, leaving
+// the company, agreement page.
 package com.mt.standin;
 
 import com.google.gson.JsonElement;
@@ -22,6 +23,7 @@ class AccountArea {
         s.on("GetAppOption", r -> company(s, "company_key", r.get("key")) == null
                 ? StandInServer.result(0, "企业不存在", null)
                 : StandInServer.result(1, "", s.data.get("app_option")));
+        s.on("UnbindCompany", r -> unbindCompany(s, r));
     }
 
     static JsonObject find(StandInServer s, String list, String field, String value) {
@@ -120,6 +122,17 @@ class AccountArea {
         reply.add("parent_nickname", parent.get("nick_name"));
         reply.add("parent_headurl", parent.get("headimgurl"));
         return StandInServer.result(1, "", reply);
+    }
+
+    /** The user of that unionid leaves the company named by key. */
+    private static Object unbindCompany(StandInServer s, StandInServer.Request r) {
+        JsonObject user = find(s, "users", "unionid", r.get("unionid"));
+        JsonObject company = user == null ? null : company(s, "company_key", r.get("key"));
+        if (company == null || !company.get("company_code").equals(user.get("company_code"))) {
+            return StandInServer.result(0, "用户不存在", null);
+        }
+        user.addProperty("company_code", "");
+        return StandInServer.result(1, "", null);
     }
 
     /** The user of the company named by key; bare replies carry no envelope. */

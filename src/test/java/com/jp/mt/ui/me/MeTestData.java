@@ -3,6 +3,7 @@ package com.jp.mt.ui.me;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -59,6 +60,20 @@ public final class MeTestData {
             TextView view = list.getChildAt(i).findViewById(textId);
             if (view != null && view.getText().toString().contains(text)) {
                 return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root (laid out, if a list) that shows exactly text, or null. */
+    public static View text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

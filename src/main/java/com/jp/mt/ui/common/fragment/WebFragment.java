@@ -59,6 +59,10 @@ public class WebFragment extends a_2 {
 		void onLoadingComplete();
 	}
 
+	public static void setWebviewLoadingListener(WebviewLoadingListener listener) {
+		webviewLoadingListener = listener;
+	}
+
 	@OnClick({  })
 	public void onClick(View v) {
 		switch (v.getId()) {

@@ -93,6 +93,12 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
                 target.onClick(p0);
             }
         });
+        ((View) finder.findRequiredView(source, R.id.ll_qrcode, "method 'onClick'")).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
     }
 
     /**

@@ -252,7 +252,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
      * Only ids bound in MeFragment$$ViewBinder reach this method. img_logo, ll_head and
      * tv_username all open MeActivity.
      */
-    @OnClick({R.id.img_logo, R.id.tv_username,R.id.ll_head, R.id.ll_wallet, R.id.tv_vip_level, R.id.iv_vip, R.id.iv_nc,R.id.tv_copy_user_code})
+    @OnClick({R.id.img_logo, R.id.tv_username,R.id.ll_head, R.id.ll_wallet, R.id.tv_vip_level, R.id.iv_vip, R.id.iv_nc,R.id.tv_copy_user_code, R.id.ll_qrcode})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_logo:

@@ -1,0 +1,23 @@
+package com.jp.mt.e;
+
+import java.io.File;
+
+/**
+ * Folder cleaning.
+ */
+public class d_2 {
+    /** Deletes the files under dirPath, at any depth; the folders stay. */
+    public static void a(String dirPath) {
+        File[] files = new File(dirPath).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                a(file.getPath());
+            } else {
+                file.delete();
+            }
+        }
+    }
+}
