@@ -9,6 +9,7 @@ import android.view.View;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.ui.main.fragment.GoodsFragment;
+import com.jp.mt.ui.main.fragment.MeFragment;
 import com.mt.enterprise.R;
 
 /**
@@ -16,7 +17,7 @@ import com.mt.enterprise.R;
  * added the first time it is chosen.
  */
 public class MainActivity extends BaseActivity {
-    private final Fragment[] tabs = {new GoodsFragment()};
+    private final Fragment[] tabs = {new GoodsFragment(), new MeFragment()};
     private View[] tabViews;
 
     public static void startAction(Activity activity) {
@@ -37,7 +38,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         StatusBarUtils.setTransparent(this);
         StatusBarUtils.setStatusBarDarkFont(this, true);
-        tabViews = new View[]{findViewById(R.id.tv_main_goods)};
+        tabViews = new View[]{findViewById(R.id.tv_main_goods), findViewById(R.id.tv_main_me)};
         for (int i = 0; i < tabViews.length; i++) {
             final int index = i;
             tabViews[i].setOnClickListener(new View.OnClickListener() {

@@ -26,6 +26,8 @@ public class WebActivityTest {
     @Test
     public void loadsThePageForAndroidAndItsScriptOpensGoods() throws Exception {
         String url = TestSupport.server().url() + "files/vip.html?from=me";
+        // the home screen shows the logged-in member's goods
+        TestSupport.login(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebActivity.startAction(main, url, "会员权益", false, "{\"title\":\"会员权益\"}");
         Intent intent = shadowOf(main).getNextStartedActivity();
