@@ -52,7 +52,7 @@ public class StandInServer {
     public final JsonObject data;
     /** Stored files by path (files/name, cos/bucket/key). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** The params of the last request to each endpoint. */
+    /** The params of the last request to each endpoint (uploads under "PUT path"). */
     public final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
 
     public static StandInServer start() throws IOException {
@@ -110,7 +110,7 @@ public class StandInServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(request.body, "UTF-8"), request.params);
         }
-        received.put(request.path, request.params);
+        received.put("PUT".equals(request.method) ? "PUT " + request.path : request.path, request.params);
         Handler handler = handlers.get(request.path);
         int slash = request.path.indexOf('/');
         if (handler == null && slash > 0) {

@@ -49,16 +49,17 @@ public class TSLinkFragment extends TSBaseFragment {
         et_link.setText(item.getTitle());
         final Context context = getContext();
         final String cover = item.getCover_img();
+        final ImageView image = iv_image;
         // the card's picture is also kept as a bitmap for the share
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     linkBitmap = Glide.with(context).asBitmap().load(cover).submit(150, 150).get();
-                    iv_image.post(new Runnable() {
+                    image.post(new Runnable() {
                         @Override
                         public void run() {
-                            iv_image.setImageBitmap(linkBitmap);
+                            image.setImageBitmap(linkBitmap);
                         }
                     });
                 } catch (Exception e) {

@@ -105,7 +105,8 @@ public class TSSingleFragment extends TSBaseFragment {
                         // The 150×150 center-cropped placeholder bitmap is passed to createCode
                         // together with the sale URL, as a QR code.
                         Bitmap logoBitmap = createCode(url, bitmap,BarcodeFormat.QR_CODE);
-                        iv_qrcode.post(() -> iv_qrcode.setImageBitmap(logoBitmap));
+                        final ImageView qrcode = iv_qrcode;
+                        qrcode.post(() -> qrcode.setImageBitmap(logoBitmap));
                     } catch (Exception e) {
                         // A failure here is only logged, and the QR view keeps whatever it showed
                         // before.

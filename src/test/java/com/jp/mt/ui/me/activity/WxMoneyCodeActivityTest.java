@@ -60,7 +60,6 @@ public class WxMoneyCodeActivityTest {
         assertArrayEquals(image, server.files.get(key));
 
         // saved as the user's code (type 4), then shown
-        server.received.remove(key);
         waitForRequest(key);
         assertEquals("二维码上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(server.url() + key, user.get("wx_money_qrcode").getAsString());
