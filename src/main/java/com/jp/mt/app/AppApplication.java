@@ -54,15 +54,16 @@ public class AppApplication extends BaseApplication {
         MtDatabaseHelper db = new MtDatabaseHelper(this);
         db.loadConfig();
         String saved = db.getUserInfo();
-        userInfo = saved.isEmpty() ? null : new Gson().fromJson(saved, UserInfo.class);
-        if (userInfo != null) {
-            AppConfig.companyLogo = userInfo.getCompany_logo();
-            AppConfig.companyLogoIndex = userInfo.getCompany_logo_index();
-            AppConfig.companyCode = userInfo.getCompany_code();
-            AppConfig.companyName = userInfo.getCompany_name();
-            AppConfig.kfQrcode = userInfo.getKf_qrcode();
-            AppConfig.productLinkTitle = userInfo.getProduct_link_title();
-            setUserInfo(userInfo);
+        UserInfo user = saved.isEmpty() ? null : new Gson().fromJson(saved, UserInfo.class);
+        userInfo = null;
+        if (user != null) {
+            AppConfig.companyLogo = user.getCompany_logo();
+            AppConfig.companyLogoIndex = user.getCompany_logo_index();
+            AppConfig.companyCode = user.getCompany_code();
+            AppConfig.companyName = user.getCompany_name();
+            AppConfig.kfQrcode = user.getKf_qrcode();
+            AppConfig.productLinkTitle = user.getProduct_link_title();
+            setUserInfo(user);
         }
     }
 
@@ -75,11 +76,19 @@ public class AppApplication extends BaseApplication {
     }
 
     /**
-     * Keeps the logged-in user and loads the app options for it.
+     * Keeps the logged-in user; loads the app options when the user is another one than held
+     * (a login or the restore at start), not on every refresh of the same user.
      */
     public void setUserInfo(UserInfo user) {
+        boolean otherUser = userInfo == null || userInfo.getUserId() != user.getUserId();
         userInfo = user;
         TUIKit.login(user.getUserId() + "");
+        if (otherUser) {
+            loadOption(user);
+        }
+    }
+
+    private void loadOption(UserInfo user) {
         RequestParams params = new RequestParams();
         params.put("key", AppConfig.companyKey);
         params.put("userId", user.getUserId() + "");
