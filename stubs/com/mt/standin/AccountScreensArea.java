@@ -25,10 +25,10 @@ class AccountScreensArea {
             JsonArray logs = rows(s, "money_logs", u);
             JsonObject reply = new JsonObject();
             reply.addProperty("rowCount", logs.size() + "");
-            reply.add("list", page(logs, r.get("page"), Integer.parseInt(r.get("pageSize"))));
+            reply.add("list", StandInServer.page(logs, r.get("page"), Integer.parseInt(r.get("pageSize"))));
             return reply;
         });
-        on(s, "GetMoneyApplyList", "userId", (r, u) -> list(page(rows(s, "money_applies", u), r.get("pageIndex"), 10)));
+        on(s, "GetMoneyApplyList", "userId", (r, u) -> StandInServer.list(StandInServer.page(rows(s, "money_applies", u), r.get("pageIndex"), 10)));
         on(s, "SubmitMoneyApply", "user_id", (r, u) -> submitMoneyApply(s, r, u));
         on(s, "GetMyTeamList", "userId", (r, u) -> {
             JsonArray members = new JsonArray();
@@ -38,7 +38,7 @@ class AccountScreensArea {
                     members.add(AccountArea.info(s, member));
                 }
             }
-            return list(page(members, r.get("pageIndex"), 10));
+            return StandInServer.list(StandInServer.page(members, r.get("pageIndex"), 10));
         });
         on(s, "JoinTeam", "user_id", (r, u) -> joinTeam(s, r, u));
         on(s, "GetUserAddressSearchList", "userId", (r, u) -> {
@@ -52,7 +52,7 @@ class AccountScreensArea {
                     found.add(e);
                 }
             }
-            return list(page(found, r.get("pageIndex"), 10));
+            return StandInServer.list(StandInServer.page(found, r.get("pageIndex"), 10));
         });
         on(s, "SetDefaultAddress", "userId", (r, u) -> {
             JsonObject address = address(s, u, r.get("addressId"));
@@ -126,23 +126,8 @@ class AccountScreensArea {
         return rows;
     }
 
-    /** Page index (from 1) of the rows, size rows a page. */
-    private static JsonArray page(JsonArray rows, String index, int size) {
-        JsonArray page = new JsonArray();
-        for (int i = (Integer.parseInt(index) - 1) * size; i >= 0 && i < rows.size() && page.size() < size; i++) {
-            page.add(rows.get(i));
-        }
-        return page;
-    }
-
     private static float balance(JsonObject user) {
         return user.has("amount") ? user.get("amount").getAsFloat() : 0;
-    }
-
-    private static JsonObject list(JsonArray rows) {
-        JsonObject data = new JsonObject();
-        data.add("list", rows);
-        return StandInServer.result(1, "", data);
     }
 
     private static JsonObject address(StandInServer s, JsonObject user, String id) {

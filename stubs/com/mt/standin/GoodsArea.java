@@ -40,9 +40,7 @@ class GoodsArea {
         if (rows == null) {
             return StandInServer.result(0, "企业不存在", null);
         }
-        JsonObject list = new JsonObject();
-        list.add("list", rows);
-        return StandInServer.result(1, "", list);
+        return StandInServer.list(rows);
     }
 
     /** The goods with its brand's name, logo and number of goods. */

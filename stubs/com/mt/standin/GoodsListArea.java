@@ -29,14 +29,7 @@ class GoodsListArea {
                     rows.add(goods);
                 }
             }
-            JsonArray page = new JsonArray();
-            int from = (Integer.parseInt(r.get("pageIndex")) - 1) * PAGE_SIZE;
-            for (int i = from; i < rows.size() && i < from + PAGE_SIZE; i++) {
-                page.add(rows.get(i));
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", page);
-            return StandInServer.result(1, "", data);
+            return StandInServer.list(StandInServer.page(rows, r.get("pageIndex"), PAGE_SIZE));
         });
         s.on("AddShoppingCart", r -> {
             JsonObject company = AccountArea.company(s, "company_key", r.get("key"));

@@ -15,7 +15,7 @@ class MaterialArea {
                     list.add(e);
                 }
             }
-            return page(list);
+            return StandInServer.list(list);
         });
         s.on("GetFavoriteList", r -> {
             JsonArray list = new JsonArray();
@@ -25,13 +25,7 @@ class MaterialArea {
                     list.add(e);
                 }
             }
-            return page(list);
+            return StandInServer.list(list);
         });
-    }
-
-    private static JsonObject page(JsonArray list) {
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return StandInServer.result(1, "", data);
     }
 }

@@ -3,6 +3,7 @@
 package com.mt.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -153,6 +154,22 @@ public class StandInServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A list reply: resultCode 1 with data {list: rows}. */
+    public static JsonObject list(JsonArray rows) {
+        JsonObject data = new JsonObject();
+        data.add("list", rows);
+        return result(1, "", data);
+    }
+
+    /** Page index (from 1) of the rows, size rows a page. */
+    public static JsonArray page(JsonArray rows, String index, int size) {
+        JsonArray page = new JsonArray();
+        for (int i = (Integer.parseInt(index) - 1) * size; i >= 0 && i < rows.size() && page.size() < size; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
     }
 
     /** {resultCode, resultDesc, data}, the envelope the app parses. */
