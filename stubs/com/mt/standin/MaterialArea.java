@@ -3,7 +3,6 @@ package com.mt.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 class MaterialArea {
     static void register(StandInServer s) throws java.io.IOException {
