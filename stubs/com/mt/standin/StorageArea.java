@@ -9,10 +9,17 @@ import java.util.zip.DeflaterOutputStream;
 
 class StorageArea {
     static void register(StandInServer s) {
-        // a stored file, else a solid PNG for image names
+        // a stored file, else a solid PNG for image names, a page naming the page asked for, and a
+        // video body (the bytes are not a playable video)
         s.on("files/", r -> {
             byte[] file = s.files.get(r.path);
-            return file != null || !r.path.matches(".*\\.(png|jpg|mt)") ? file : png(r.path.hashCode() | 0xff000000);
+            if (file != null || r.path.endsWith(".mp4")) {
+                return file != null ? file : new byte[4096];
+            }
+            if (r.path.endsWith(".html")) {
+                return "<html><body><h3>" + r.path + "</h3></body></html>";
+            }
+            return r.path.matches(".*\\.(png|jpg|mt)") ? png(r.path.hashCode() | 0xff000000) : null;
         });
         s.on("cos/", r -> {
             if (r.method.equals("PUT")) {

@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
 class TemplateArea {
     static void register(StandInServer s) throws java.io.IOException {
         s.seed("template.json");
-        // the video template's file as the file host serves it (the bytes are not a playable video)
-        s.files.put("files/goods1.mp4", new byte[4096]);
         s.on("GetTemplateByGoodsId", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.data.getAsJsonArray("templates")) {

@@ -3,7 +3,6 @@ package net.lemonsoft.lemonhello;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,9 +11,9 @@ import java.util.List;
 public class d_2 {
     String title;
     String content;
-    int contentColor = Color.DKGRAY;
+    int contentColorRes;
     int contentFontSize = 15;
-    int buttonFontSize = 16;
+    int width = 280;
     Bitmap icon;
     final List<b_2> actions = new ArrayList<>();
 
@@ -30,9 +29,9 @@ public class d_2 {
         return this;
     }
 
-    /** setContentColor (a colour value) */
-    public d_2 a(int color) {
-        contentColor = color;
+    /** setContentColor (a colour resource) */
+    public d_2 a(int colorRes) {
+        contentColorRes = colorRes;
         return this;
     }
 
@@ -42,9 +41,9 @@ public class d_2 {
         return this;
     }
 
-    /** setButtonFontSize (sp) */
-    public d_2 d(int sp) {
-        buttonFontSize = sp;
+    /** setWidth (dp) */
+    public d_2 d(int dp) {
+        width = dp;
         return this;
     }
 

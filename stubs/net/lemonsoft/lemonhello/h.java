@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,14 +24,16 @@ public class h {
         show((TextView) view.findViewById(R.id.lemonhello_title), info.title);
         TextView content = (TextView) view.findViewById(R.id.lemonhello_content);
         show(content, info.content);
-        content.setTextColor(info.contentColor);
+        if (info.contentColorRes != 0) {
+            content.setTextColor(context.getResources().getColor(info.contentColorRes));
+        }
         content.setTextSize(info.contentFontSize);
         LinearLayout actions = (LinearLayout) view.findViewById(R.id.lemonhello_actions);
         for (final b_2 action : info.actions) {
             TextView button = (TextView) View.inflate(context, R.layout.lemonhello_action, null);
             button.setText(action.title);
             button.setTextColor(action.titleColor);
-            button.setTextSize(info.buttonFontSize);
+            button.setTextSize(16);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -41,7 +44,8 @@ public class h {
         }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(view);
+        float density = context.getResources().getDisplayMetrics().density;
+        dialog.setContentView(view, new ViewGroup.LayoutParams((int) (info.width * density), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 

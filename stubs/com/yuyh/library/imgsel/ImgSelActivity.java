@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -96,13 +95,18 @@ public class ImgSelActivity extends Activity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView cell = (ImageView) convertView;
                 if (cell == null) {
-                    cell = new ImageView(ImgSelActivity.this);
+                    cell = new ImageView(ImgSelActivity.this) {
+                        @Override
+                        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                            // square: as tall as the column is wide, known only when measured
+                            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+                        }
+                    };
                     cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, parent.getWidth() / 3));
                     cell.setBackgroundColor(config.btnBgColor);
                 }
                 String path = paths.get(position);
-                int frame = selected.contains(path) ? cell.getLayoutParams().height / 12 : 0;
+                int frame = selected.contains(path) ? parent.getWidth() / 36 : 0;
                 cell.setPadding(frame, frame, frame, frame);
                 config.loader.displayImage(ImgSelActivity.this, path, cell);
                 return cell;

@@ -22,13 +22,16 @@ public class RxBus {
     }
 
     public void post(final String tag, final Object value) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            RxBusCallback callback;
-            synchronized (this) {
-                callback = callbacks.get(tag);
-            }
-            if (callback != null) {
-                callback.onRxBusResult(value);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                RxBusCallback callback;
+                synchronized (RxBus.this) {
+                    callback = callbacks.get(tag);
+                }
+                if (callback != null) {
+                    callback.onRxBusResult(value);
+                }
             }
         });
     }

@@ -20,14 +20,17 @@ import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.CommonList;
 import com.jp.mt.ui.brand.bean.Brand;
+import com.jp.mt.ui.common.listener.GoodsBarListener;
+import com.jp.mt.ui.main.fragment.GoodsFragment;
 import com.jp.mt.ui.template.adapter.TemplateListAdapter;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.mt.enterprise.R;
 
 /**
- * A brand's page: its logo and name over its materials, from the server.
+ * A brand's page: its logo and name over its materials, from the server. A goods' add button puts
+ * it in the cart, as on the goods list.
  */
-public class BrandActivity extends BaseActivity {
+public class BrandActivity extends BaseActivity implements GoodsBarListener {
     public static void startAction(Context context, String brandJson) {
         Intent intent = new Intent(context, BrandActivity.class);
         intent.putExtra("brand", brandJson);
@@ -57,7 +60,7 @@ public class BrandActivity extends BaseActivity {
         ImageLoaderUtils.displayRound(this, (ImageView) findViewById(R.id.iv_logo), brand.getLogo());
         RecyclerView list = (RecyclerView) findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        final TemplateListAdapter adapter = new TemplateListAdapter(this, 0, null);
+        final TemplateListAdapter adapter = new TemplateListAdapter(this, 0, this);
         list.setAdapter(adapter);
 
         RequestParams params = new RequestParams();
@@ -82,5 +85,10 @@ public class BrandActivity extends BaseActivity {
                 showShortToast(R.string.common_load_error);
             }
         });
+    }
+
+    @Override
+    public void onAddShoppingCart(int goodsId, ImageView imageView) {
+        GoodsFragment.addShoppingCart(this, goodsId);
     }
 }

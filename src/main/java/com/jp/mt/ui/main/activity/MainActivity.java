@@ -41,6 +41,11 @@ public class MainActivity extends BaseActivity {
         tabViews = new View[]{findViewById(R.id.tv_main_goods), findViewById(R.id.tv_main_me)};
         for (int i = 0; i < tabViews.length; i++) {
             final int index = i;
+            // after a recreation, the fragments the manager restored serve the tabs
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                tabs[i] = restored;
+            }
             tabViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -59,7 +64,7 @@ public class MainActivity extends BaseActivity {
                 if (tabs[i].isAdded()) {
                     transaction.show(tabs[i]);
                 } else {
-                    transaction.add(R.id.fl_body, tabs[i]);
+                    transaction.add(R.id.fl_body, tabs[i], "tab" + i);
                 }
             } else if (tabs[i].isAdded()) {
                 transaction.hide(tabs[i]);

@@ -1,5 +1,6 @@
 package com.jp.mt.ui.main.fragment;
 
+import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -78,16 +79,16 @@ public class GoodsFragment extends com.jaydenxiao.common.base.a_2 implements Goo
         loadGoods();
     }
 
-    private RequestParams params() {
+    private static RequestParams params(Activity activity) {
         RequestParams params = new RequestParams();
         params.put("key", AppConfig.companyKey);
-        params.put("userId", "" + ((AppApplication) getActivity().getApplication()).getUserInfo().getUserId());
+        params.put("userId", "" + ((AppApplication) activity.getApplication()).getUserInfo().getUserId());
         return params;
     }
 
     private void loadGoods() {
         irc.setLoadMoreStatus(LoadMoreFooterView.d_2.LOADING);
-        RequestParams params = params();
+        RequestParams params = params(getActivity());
         params.put("pageIndex", "" + mStartPage);
         HttpClient.getInstance(getContext()).post(getContext(), "GetProductList", params, new ResponseCallback(0) {
             @Override
@@ -118,18 +119,23 @@ public class GoodsFragment extends com.jaydenxiao.common.base.a_2 implements Goo
 
     @Override
     public void onAddShoppingCart(int goodsId, ImageView imageView) {
-        RequestParams params = params();
+        addShoppingCart((BaseActivity) getActivity(), goodsId);
+    }
+
+    /** Puts a goods in the user's cart; the server's answer shows on the activity's top bar. */
+    public static void addShoppingCart(final BaseActivity activity, int goodsId) {
+        RequestParams params = params(activity);
         params.put("goods_id", "" + goodsId);
-        HttpClient.getInstance(getContext()).post(getContext(), "AddShoppingCart", params, new ResponseCallback(0) {
+        HttpClient.getInstance(activity).post(activity, "AddShoppingCart", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int statusCode, String content, int tag) {
                 BaseResult result = JsonUtils.fromJson(content, BaseResult.class);
-                ((BaseActivity) getActivity()).showTopMsg(result.getResultDesc());
+                activity.showTopMsg(result.getResultDesc());
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg, Throwable error) {
-                ((BaseActivity) getActivity()).showTopMsg(getString(R.string.common_load_error));
+                activity.showTopMsg(activity.getString(R.string.common_load_error));
             }
         });
     }

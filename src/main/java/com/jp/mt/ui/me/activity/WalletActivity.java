@@ -199,6 +199,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     private void loadUserInfo() {
         UserInfo info = application.getUserInfo();
         mStartPage = 1;
+        mAdapter.getPageBean().a(true);
+        irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
         mPresenter.getUserInfoRequest(mContext, info.getUserId());
     }
 

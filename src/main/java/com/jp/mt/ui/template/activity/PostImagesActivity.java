@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jaydenxiao.common.base.BaseActivity;
@@ -38,7 +39,12 @@ public class PostImagesActivity extends BaseActivity {
     @Override
     public void initView() {
         ((NormalTitleBar) findViewById(R.id.toolbar)).setTitleText("发布");
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ((EditText) findViewById(R.id.et_content)).setText(getIntent().getStringExtra("text"));
         RecyclerView images = (RecyclerView) findViewById(R.id.rv_images);
         images.setLayoutManager(new GridLayoutManager(this, 3));

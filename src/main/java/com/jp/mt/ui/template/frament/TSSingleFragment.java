@@ -104,9 +104,14 @@ public class TSSingleFragment extends TSBaseFragment {
                                 .get();
                         // The 150×150 center-cropped placeholder bitmap is passed to createCode
                         // together with the sale URL, as a QR code.
-                        Bitmap logoBitmap = createCode(url, bitmap,BarcodeFormat.QR_CODE);
+                        final Bitmap logoBitmap = createCode(url, bitmap,BarcodeFormat.QR_CODE);
                         final ImageView qrcode = iv_qrcode;
-                        qrcode.post(() -> qrcode.setImageBitmap(logoBitmap));
+                        qrcode.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                qrcode.setImageBitmap(logoBitmap);
+                            }
+                        });
                     } catch (Exception e) {
                         // A failure here is only logged, and the QR view keeps whatever it showed
                         // before.

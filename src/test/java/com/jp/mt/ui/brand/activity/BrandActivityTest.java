@@ -1,9 +1,15 @@
 package com.jp.mt.ui.brand.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +17,7 @@ import android.widget.TextView;
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayer;
 
+import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import com.jp.mt.TestSupport;
@@ -36,6 +43,9 @@ public class BrandActivityTest {
     public void showsTheBrandsGoodsVideoAndLinkAndOpensEach() {
         StandInServer server = TestSupport.server();
         TestSupport.login(1);
+        JsonObject live = server.data.getAsJsonArray("materials").get(0).getAsJsonObject();
+        live.addProperty("live_broadcast", 1);
+        live.addProperty("live_room_id", "101");
         Brand brand = new Brand();
         brand.setBrand_id("1");
         brand.setBrand_name("美淘优选");
@@ -58,6 +68,14 @@ public class BrandActivityTest {
         assertEquals("有机红枣礼盒", goods.nameTv.getText().toString());
         assertEquals(View.VISIBLE, goods.ll_price.getVisibility());
         assertEquals(View.INVISIBLE, video.ll_price.getVisibility());
+        // the live block opens the room in WeChat's mini program
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        WeChatProvider weChatProvider = Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+        goods.ll_live.performClick();
+        assertEquals("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram", weChatProvider.uri.toString());
+        assertTrue(weChatProvider.args[2].contains("room_id=101&"));
         goods.contentTv.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsActivity.class.getName(), started.getComponent().getClassName());
@@ -81,6 +99,44 @@ public class BrandActivityTest {
             started = shadowOf(activity).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(server.url() + "files/walnut.html", started.getStringExtra("url"));
+        }
+    }
+
+    /** WeChat's side of the SDK: records the request it is handed. */
+    public static class WeChatProvider extends ContentProvider {
+        Uri uri;
+        String[] args;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            this.uri = uri;
+            args = selectionArgs;
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 }

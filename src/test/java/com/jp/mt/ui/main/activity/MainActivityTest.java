@@ -1,5 +1,6 @@
 package com.jp.mt.ui.main.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -22,7 +24,8 @@ public class MainActivityTest {
     @Test
     public void bottomTabsSwitchBetweenGoodsAndMe() {
         TestSupport.login(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         FragmentManager fragments = main.getSupportFragmentManager();
         Fragment goods = fragments.findFragmentById(R.id.fl_body);
         assertTrue(goods instanceof GoodsFragment);
@@ -40,5 +43,9 @@ public class MainActivityTest {
         assertTrue(goods.isVisible());
         assertTrue(me.isHidden());
         assertTrue(main.findViewById(R.id.tv_main_goods).isSelected());
+
+        // recreated (rotation), it shows the restored goods list rather than a second one
+        fragments = controller.recreate().get().getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof GoodsFragment).count());
     }
 }

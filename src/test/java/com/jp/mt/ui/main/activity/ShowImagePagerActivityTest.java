@@ -78,10 +78,11 @@ public class ShowImagePagerActivityTest {
     public void statusFlipChangesTheLabel() {
         ShowImagePagerActivity activity = open(2, 2);
         FloatingActionButton up = activity.findViewById(R.id.fab_up);
-        assertEquals("上架", up.getLabelText());
+        TextView label = (TextView) up.getTag(R.id.fab_label);
+        assertEquals("上架", label.getText().toString());
 
         TestSupport.click(up);
-        TestSupport.waitFor(() -> up.getLabelText().equals("下架"));
+        TestSupport.waitFor(() -> label.getText().toString().equals("下架"));
         assertEquals(0, show(2).getAsJsonObject().get("status").getAsInt());
         assertEquals("0", server.received.get("SetShowStatus").get("status"));
     }

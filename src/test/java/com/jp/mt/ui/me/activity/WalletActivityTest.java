@@ -23,19 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The wallet and the withdrawal screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     private final StandInServer server = MeTestData.server();
+    private ActivityController<WalletActivity> controller;
 
     private WalletActivity open(int userId, int logs) {
         login("userId", userId, "amount", 88.5f);
         for (int i = 1; i <= logs; i++) {
             row("money_logs", "userId", userId, "title", "佣金" + i, "amount", "+" + i);
         }
-        return Robolectric.buildActivity(WalletActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        return controller.get();
     }
 
     /** Log entries shown, without the list's header and footer. */
@@ -63,6 +66,13 @@ public class WalletActivityTest {
         }
         TestSupport.waitFor(() -> items(activity) == 10);
         assertEquals("1", server.received.get("GetMoneyLogsList").get("page"));
+        assertEquals(LoadMoreFooterView.d_2.GONE, activity.irc.getStatus());
+
+        // coming back from another screen also starts again at page 1
+        activity.irc.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> items(activity) == 12);
+        controller.pause().resume();
+        TestSupport.waitFor(() -> items(activity) == 10);
         assertEquals(LoadMoreFooterView.d_2.GONE, activity.irc.getStatus());
 
         activity.findViewById(R.id.bar_right).performClick();

@@ -41,6 +41,7 @@ public class ArrowExpandSelectableHeaderHolderTest {
         assertEquals(Arrays.asList(header, first, second), tree.getSelected());
 
         PrintView arrow = (PrintView) row.findViewById(R.id.arrow_icon);
+        assertEquals(activity.getString(R.string.ic_keyboard_arrow_right), arrow.getIconText().toString());
         arrow.performClick();
         assertEquals(true, header.isExpanded());
         assertEquals(activity.getString(R.string.ic_keyboard_arrow_down), arrow.getIconText().toString());
