@@ -284,7 +284,7 @@ public class TempletActivityTest {
     @Test
     public void backDuringDownloadCancelsIt() throws Exception {
         CountDownLatch hold = new CountDownLatch(1);
-        server.on("files/slow/", r -> hold.await(10, TimeUnit.SECONDS) ? "late" : null);
+        server.on("files/slow/s1.jpg", r -> hold.await(10, TimeUnit.SECONDS) ? "late" : null);
         JsonObject slow = JsonParser.parseString("{\"templateId\":90,\"goods_id\":490,\"card\":{\"goods_id\":490,"
                 + "\"view_type\":1,\"sale_url\":\"u490\",\"img_list\":[{\"original_path\":\"" + server.url()
                 + "files/slow/s1.jpg\"}]}}").getAsJsonObject();
