@@ -13,8 +13,11 @@ class StorageArea {
         // video body (the bytes are not a playable video)
         s.on("files/", r -> {
             byte[] file = s.files.get(r.path);
-            if (file != null || r.path.endsWith(".mp4")) {
-                return file != null ? file : new byte[4096];
+            if (file != null) {
+                return file;
+            }
+            if (r.path.endsWith(".mp4")) {
+                return new byte[4096];
             }
             if (r.path.endsWith(".html")) {
                 return "<html><body><h3>" + r.path + "</h3></body></html>";

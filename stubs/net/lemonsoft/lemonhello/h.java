@@ -33,7 +33,6 @@ public class h {
             TextView button = (TextView) View.inflate(context, R.layout.lemonhello_action, null);
             button.setText(action.title);
             button.setTextColor(action.titleColor);
-            button.setTextSize(16);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

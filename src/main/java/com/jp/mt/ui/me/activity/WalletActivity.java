@@ -140,9 +140,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         irc.setOnRefreshListener(new com.aspsine.irecyclerview.c_2() {
             @Override
             public void onRefresh() {
-                mAdapter.getPageBean().a(true);
                 irc.setRefreshing(true);
-                irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
                 loadUserInfo();
             }
         });

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -69,9 +68,7 @@ public class BrandActivityTest {
         assertEquals(View.VISIBLE, goods.ll_price.getVisibility());
         assertEquals(View.INVISIBLE, video.ll_price.getVisibility());
         // the live block opens the room in WeChat's mini program
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        TestSupport.installWeChat();
         WeChatProvider weChatProvider = Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
         goods.ll_live.performClick();
         assertEquals("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram", weChatProvider.uri.toString());

@@ -11,7 +11,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -80,9 +79,7 @@ public class TempletActivityTest {
                 "{\"userId\":1,\"nick_name\":\"李雷\",\"mini_mall\":1,\"power\":\"goods_markup\"}", UserInfo.class));
         // Robolectric starts no service by itself: start FileDownloader's, and install WeChat
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 0);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        TestSupport.installWeChat();
         ShadowContentResolver.registerProviderInternal("media", gallery);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
