@@ -1,5 +1,7 @@
 package com.jp.mt.ui.common.fragment;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -49,6 +51,9 @@ public class WebFragment extends a_2 {
 	private UserInfo user;
 	private int versionCode;
 	private String versionName;
+	// the page's pending file input, answered in onActivityResult
+	private ValueCallback<Uri> uploadMessage;
+	private ValueCallback<Uri[]> uploadMessages;
 
 	private static WebviewLoadingListener webviewLoadingListener;
 
@@ -114,15 +119,18 @@ public class WebFragment extends a_2 {
 			}
 
 			public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
+				uploadMessage = valueCallback;
 				choosePicture();
 			}
 
 			public void openFileChooser(ValueCallback<Uri> valueCallback) {
+				uploadMessage = valueCallback;
 				choosePicture();
 			}
 
 			@Override
 			public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture){
+				uploadMessage = valueCallback;
 				choosePicture();
 			}
 
@@ -130,6 +138,7 @@ public class WebFragment extends a_2 {
 			public boolean onShowFileChooser(
 					com.tencent.smtt.sdk.WebView mWebView,
 					ValueCallback<Uri[]> filePathCallback, com.tencent.smtt.sdk.WebChromeClient.FileChooserParams fileChooserParams) {
+				uploadMessages = filePathCallback;
 				choosePicture();
 				return true;
 			}
@@ -152,7 +161,15 @@ public class WebFragment extends a_2 {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (wvWebView != null)
+				// Only pages of the opened page's host get the app's bridge; others open in a browser.
+				String host = Uri.parse(url).getHost();
+				if (host == null || !host.equals(Uri.parse(WebFragment.this.url).getHost())) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+				} else if (wvWebView != null)
 					wvWebView.loadUrl(url);
 				return true;
 			}
@@ -198,6 +215,21 @@ public class WebFragment extends a_2 {
 			wvWebView.resumeTimers();
 			wvWebView.onResume();
 		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != FILECHOOSER_RESULTCODE)
+			return;
+		// a cancelled chooser answers null, so the page can ask again
+		Uri result = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+		if (uploadMessage != null)
+			uploadMessage.onReceiveValue(result);
+		if (uploadMessages != null)
+			uploadMessages.onReceiveValue(result == null ? null : new Uri[]{result});
+		uploadMessage = null;
+		uploadMessages = null;
 	}
 
 	private void choosePicture(){

@@ -242,6 +242,7 @@ public class LoginActivity extends BaseActivity {
         mAbSoapUtil.post(this, "LoginForPhone", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                stopProgressDialog();
                 showShortToast("登录失败");
             }
 
@@ -306,6 +307,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
+                stopProgressDialog();
                 showShortToast(R.string.login_wx_fail);
             }
 

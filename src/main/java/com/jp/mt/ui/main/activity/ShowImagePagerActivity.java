@@ -393,7 +393,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                 try {
                     BaseResult result=(BaseResult) JsonUtils.fromJson(content, BaseResult.class);
                     // Result code 1 means success. The event is posted before finishing so
-                    // listeners can refresh. A parsing exception ends with no message.
+                    // listeners can refresh.
                     if(result.getResultCode()==1){
                         mRxManager.a(com.jp.mt.app.AppConstants.SHOW_LIST_CHANGED,"");
                         finish();
@@ -401,7 +401,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                         showTopMsg("删除失败！");
                     }
                 }catch (Exception e){
-
+                    showTopMsg("删除失败！");
                 }
             }
 
@@ -467,13 +467,9 @@ public class ShowImagePagerActivity extends BaseActivity {
                 try {
                     BaseResult result=(BaseResult) JsonUtils.fromJson(content, BaseResult.class);
                     if(result.getResultCode()==1){
-                        // This mirrors the value sent from onClick: 0 becomes 2, and anything else
-                        // becomes 0. For example, -1 was sent as 0 and becomes 0 here.
-                        if(ShowImagePagerActivity.this.status==0){
-                            ShowImagePagerActivity.this.status=2;
-                        }else{
-                            ShowImagePagerActivity.this.status=0;
-                        }
+                        // The status confirmed is the one this request sent, so a second tap before
+                        // the first reply still ends on the server's status.
+                        ShowImagePagerActivity.this.status=status;
                         // The button is refreshed only after the status has flipped, so its icon
                         // and label follow the confirmed state.
                         setStatus();
@@ -482,7 +478,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                         showTopMsg("设置状态失败！");
                     }
                 }catch (Exception e){
-
+                    showTopMsg("设置状态失败！");
                 }
             }
 

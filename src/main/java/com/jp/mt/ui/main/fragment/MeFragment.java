@@ -524,8 +524,8 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
     }
 
     /**
-     * Sends the unionid. On failure, only the progress dialog is closed, and the user stays signed
-     * in.
+     * Sends the unionid. When the request fails or the server refuses it, only the progress dialog
+     * is closed, and the user stays signed in.
      */
     private void Unbind() {
         startProgressDialog("正在退出...");
@@ -557,6 +557,17 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
             @Override
             public void onSuccess(int statusCode, String result, int errCode) {
                 stopProgressDialog();
+                // The user is logged out only once the server confirms the unbinding.
+                try {
+                    BaseResult baseResult = JsonUtils.fromJson(result, BaseResult.class);
+                    if (baseResult.getResultCode() < 1) {
+                        ((MainActivity) getActivity()).showTopMsg(baseResult.getResultDesc());
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 mSQLHelper.saveUser("", "", "");
                 application.getUserInfo().emptyUser();
                 SplashActivity.startAction(getActivity());

@@ -129,11 +129,13 @@ public class MarketProductListViewHolder extends RecyclerView.ViewHolder {
                 GoodsActivity.startAction(mContext,item.getGoods_id());
             }
         });
-        // Opens the same goods page as a tap on the row.
+        // Adds the goods through the listener supplied with the row; with none set, the tap does nothing.
         btn_tc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsActivity.startAction(mContext,item.getGoods_id());
+                if (goodsBarListener != null) {
+                    goodsBarListener.onAddShoppingCart(item.getGoods_id(), iv_image);
+                }
             }
         });
     }

@@ -1,9 +1,13 @@
 package com.jp.mt.ui.common.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -47,5 +53,28 @@ public class WebActivityTest {
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(42, goods.getIntExtra("goodsId", 0));
+
+        // a link on the page's host stays in the app, one to another site opens in the browser
+        String next = TestSupport.server().url() + "files/next.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next);
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.org/");
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.org/", browser.getDataString());
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+
+        // the chosen picture reaches the page's file input; a cancelled chooser answers null
+        List<Uri[]> chosen = new ArrayList<>();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::add, null);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, chosen::add, null);
+        chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(2, chosen.size());
+        assertArrayEquals(new Uri[]{photo}, chosen.get(0));
+        assertNull(chosen.get(1));
     }
 }

@@ -1,6 +1,7 @@
 package com.jp.mt.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,14 @@ public class GoodsFragmentTest {
         TestSupport.waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", server.received.get("AddShoppingCart").get("goods_id"));
         assertEquals(1, server.data.getAsJsonObject("carts").get("1_2").getAsInt());
+        // so do the add buttons of the market and classify rows
+        int toasts = ShadowToast.shownToastCount();
+        TestSupport.click(market.btn_tc);
+        TestSupport.click(((ClassifyProductListViewHolder) rv.findViewHolderForAdapterPosition(4)).btn_tc);
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertTrue(server.data.getAsJsonObject("carts").has("1_3"));
+        assertTrue(server.data.getAsJsonObject("carts").has("1_1"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

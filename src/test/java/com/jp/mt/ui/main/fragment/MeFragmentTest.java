@@ -126,6 +126,14 @@ public class MeFragmentTest {
         assertTrue(new MtDatabaseHelper(app).getUserInfo().contains("U9803"));
 
         AppConfig.serverUrl = "";
+        user.addProperty("company_code", "100002");
+        TestSupport.click(text(me.rv_server, "退出企业"));
+        answer("退出");
+        TestSupport.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(main.isFinishing());
+        assertTrue(new MtDatabaseHelper(app).getUserInfo().contains("U9803"));
+
+        user.addProperty("company_code", "100001");
         TestSupport.click(text(me.rv_server, "退出企业"));
         answer("退出");
         TestSupport.waitFor(main::isFinishing);
