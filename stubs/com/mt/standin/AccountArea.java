@@ -18,7 +18,7 @@ class AccountArea {
         });
         s.on("GetCommand", r -> getCommand(s, r));
         s.on("mall/xy.html", r -> "<html><body><h3>用户协议</h3><p>使用本应用即表示同意本协议。</p></body></html>");
-        s.on("GetUserInfo", r -> userInfo(s, r, r.params.containsKey("user_id")));
+        s.on("GetUserInfo", r -> userInfo(s, r, false));
         s.on("getUserInfo", r -> userInfo(s, r, true));
         s.on("GetAppOption", r -> company(s, "company_key", r.get("key")) == null
                 ? StandInServer.result(0, "企业不存在", null)

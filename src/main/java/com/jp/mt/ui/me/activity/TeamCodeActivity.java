@@ -151,8 +151,8 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
                     Bitmap bitmap = captureView(ll_main);
                     String saveImgPath = saveImage(bitmap);
                     // The toast goes through the handler and appears after this click returns.
-                    // saveImage reports no failure, so the toast is sent even when nothing was
-                    // written.
+                    // saveImage throws when nothing was written, so the toast is sent only for a
+                    // saved card.
                     sendViewCommand(3);
                     //发送广播执行图片到系统相册操作
                     TeamCodeActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveImgPath))));
@@ -213,7 +213,7 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
     /**
      * 将传来的bitmap保存成图片，供分享，供下载
      */
-    private String saveImage(Bitmap bitmap) {
+    private String saveImage(Bitmap bitmap) throws IOException {
         // The file name is fixed, so every save replaces the previous card and the same path is
         // returned each time.
         qrcode_image_path = com.jp.mt.app.AppConstants.IMAGE_DIR + "qrcode_tg.jpg";
@@ -225,7 +225,7 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
             e1.printStackTrace();
         }
 
-        // Without mounted external storage nothing is written, yet the path is still returned.
+        // Without mounted external storage nothing can be written, so this throws.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // mkdir creates one level only, and its result is not checked.
             File floders = new File(com.jp.mt.app.AppConstants.ROOT_DIR);
@@ -238,17 +238,19 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
             }
 
             File file = new File(qrcode_image_path);
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            // The stream is closed even when the write fails, and the failure goes to the caller.
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
                 // The bitmap is recycled here, so callers must not draw or reuse it after
                 // saveImage. A failed write skips the recycle.
                 bitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
+        } else {
+            throw new IOException("external storage is " + Environment.getExternalStorageState());
         }
         return qrcode_image_path;
     }

@@ -238,9 +238,11 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
                 }
             }
         } else {
-            // A null result changes the view only in the replacing branch.
+            // A null result ends the loading footer; in the replacing branch it also stops the
+            // refresh and shows the empty tip.
+            irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
             if (mAdapter.getPageBean().e()) {
-                irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
+                irc.setRefreshing(false);
                 loadedTip.setLoadingTip(LoadingTip.c_2.empty);
             }
         }

@@ -169,6 +169,11 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
                     mDonutProgress.setProgress(msg.arg1);
                     mDonutProgress.setText(FormatUtil.formatFloat(downPercent) + "%");
                     break;
+                // Message 5 means the upload failed: the popup closes and the failure is shown.
+                case 5:
+                    popupProgressLayout.b();
+                    showShortToast("二维码上传失败");
+                    break;
             }
         }
     }
@@ -214,6 +219,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                sendHandlerMsg(5, 0, 0);
             }
         };
         String savePath = AppConfig.cosBucket;

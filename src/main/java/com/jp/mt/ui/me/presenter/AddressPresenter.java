@@ -2,6 +2,7 @@ package com.jp.mt.ui.me.presenter;
 
 import android.content.Context;
 
+import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.a.RequestParams;
@@ -64,15 +65,15 @@ public class AddressPresenter extends AddressContract.Presenter {
     }
 
     /**
-     * Sends the id as user_id and parses the body straight into UserInfo with no BaseResult
-     * wrapper. InfoEditPresenter.getUserInfoRequest differs: it sends userId and unwraps data.
+     * Sends the id as userId and reads the reply as a BaseResult envelope whose data field holds
+     * the UserInfo, as InfoEditPresenter.getUserInfoRequest does with the same endpoint.
      */
     @Override
     public void getUserInfoRequest(Context context, int user_id) {
         HttpClient client = HttpClient.getInstance(context);
         RequestParams p = new RequestParams();
         p.put("key", AppConfig.companyKey);
-        p.put("user_id", user_id + "");
+        p.put("userId", user_id + "");
         client.post(context, "GetUserInfo", p, new ResponseCallback(0) {
             @Override
             public void onFailure(final int statusCode, String errorMsg, Throwable t) {
@@ -83,10 +84,13 @@ public class AddressPresenter extends AddressContract.Presenter {
             @Override
             public void onSuccess(int code, String response, int pGroup) {
                 try {
-                    UserInfo bean = JsonUtils.fromJson(response, UserInfo.class);
+                    BaseResult<UserInfo> resultData = JsonUtils.fromJson(response, new TypeToken<BaseResult<UserInfo>>() {
+                    }.getType());
+                    UserInfo bean = resultData.getData();
                     mView.returnUserInfo(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 

@@ -47,12 +47,13 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
                     Type type = new TypeToken<BaseResult<UserInfo>>() {
                     }.getType();
                     BaseResult<UserInfo> resultData = JsonUtils.fromJson(response, type);
-                    // A null result throws here and is caught, so returnUserInfo is not called. A
-                    // null data field is passed on as null.
+                    // A null result throws here and is caught, so returnUserInfo is not called and
+                    // the error tip is shown. A null data field is passed on as null.
                     UserInfo bean = resultData.getData();
                     mView.returnUserInfo(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 

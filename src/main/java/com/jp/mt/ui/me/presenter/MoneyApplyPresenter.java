@@ -94,7 +94,8 @@ public class MoneyApplyPresenter extends MoneyApplyContract.Presenter {
                 try {
                     BaseResult baseResult = JsonUtils.fromJson(response, BaseResult.class);
                     // A null parse, as Gson returns for an empty body, reports "-1" with the
-                    // save-failed text. Otherwise the server's code and description go through.
+                    // save-failed text, and so does a reply that cannot be parsed. Otherwise the
+                    // server's code and description go through.
                     if (baseResult != null) {
                         mView.returnSubmitMoneyApply(baseResult.getResultCode() + "", baseResult.getResultDesc());
                     } else {
@@ -102,6 +103,7 @@ public class MoneyApplyPresenter extends MoneyApplyContract.Presenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.returnSubmitMoneyApply("-1", "保存失败");
                 }
             }
 

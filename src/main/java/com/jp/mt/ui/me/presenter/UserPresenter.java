@@ -40,6 +40,7 @@ public class UserPresenter extends UserContract.Presenter {
                     mView.returnUserInfo(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 

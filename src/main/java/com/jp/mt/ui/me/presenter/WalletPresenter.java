@@ -52,8 +52,8 @@ public class WalletPresenter extends WalletContract.Presenter {
                     if (moneyLogResult != null) {
                         int rowCount = 0;
                         // A missing rowCount counts as 0, and a numeric string such as "25"
-                        // becomes 25. Non-numeric text makes parseInt throw, and returnData is
-                        // skipped.
+                        // becomes 25. Non-numeric text makes parseInt throw: returnData is
+                        // skipped and the error tip is shown.
                         if (moneyLogResult.getRowCount() != null) {
                             rowCount = Integer.parseInt(moneyLogResult.getRowCount());
                         }
@@ -62,6 +62,7 @@ public class WalletPresenter extends WalletContract.Presenter {
                         mView.returnData(list, rowCount);
                     }
                 } catch (Exception e) {
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 
@@ -102,6 +103,7 @@ public class WalletPresenter extends WalletContract.Presenter {
                     mView.returnUserInfo(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.showErrorTip("数据加载错误！");
                 }
             }
 

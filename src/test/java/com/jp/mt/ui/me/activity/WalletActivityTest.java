@@ -5,6 +5,7 @@ import static com.jp.mt.ui.me.MeTestData.login;
 import static com.jp.mt.ui.me.MeTestData.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
+import com.google.gson.JsonObject;
 import com.jp.mt.TestSupport;
 import com.jp.mt.ui.me.MeTestData;
 import com.mt.enterprise.R;
@@ -25,15 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The wallet and the withdrawal screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     private final StandInServer server = MeTestData.server();
     private ActivityController<WalletActivity> controller;
+    private JsonObject user;
 
     private WalletActivity open(int userId, int logs) {
-        login("userId", userId, "amount", 88.5f);
+        user = login("userId", userId, "amount", 88.5f);
         for (int i = 1; i <= logs; i++) {
             row("money_logs", "userId", userId, "title", "佣金" + i, "amount", "+" + i);
         }
@@ -44,6 +48,15 @@ public class WalletActivityTest {
     /** Log entries shown, without the list's header and footer. */
     private static int items(WalletActivity activity) {
         return activity.irc.getAdapter().getItemCount() - 2;
+    }
+
+    /** Pulls the list down from its top, which starts a refresh. */
+    private static void pullDown(WalletActivity activity) {
+        MeTestData.layout(activity.irc, 800);
+        activity.irc.scrollBy(0, -100000);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            activity.irc.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
     }
 
     @Test
@@ -59,11 +72,7 @@ public class WalletActivityTest {
         assertEquals(12, items(activity));
 
         // pulling down at the top starts again at page 1
-        MeTestData.layout(activity.irc, 800);
-        activity.irc.scrollBy(0, -100000);
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
-            activity.irc.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
-        }
+        pullDown(activity);
         TestSupport.waitFor(() -> items(activity) == 10);
         assertEquals("1", server.received.get("GetMoneyLogsList").get("page"));
         assertEquals(LoadMoreFooterView.d_2.GONE, activity.irc.getStatus());
@@ -90,6 +99,22 @@ public class WalletActivityTest {
         WalletActivity full = open(9103, 10);
         TestSupport.waitFor(() -> full.irc.getStatus() == LoadMoreFooterView.d_2.THE_END);
         assertEquals(10, items(full));
+    }
+
+    @Test
+    public void aPageWithoutDataEndsTheLoadMoreAndTheRefresh() {
+        WalletActivity activity = open(9104, 12);
+        TestSupport.waitFor(() -> items(activity) == 10);
+        // the server no longer knows the user, so its pages come without data
+        server.data.getAsJsonArray("users").remove(user);
+        MeTestData.layout(activity.irc, 800);
+        activity.irc.scrollBy(0, 100000);
+        assertEquals(LoadMoreFooterView.d_2.LOADING, activity.irc.getStatus());
+        TestSupport.waitFor(() -> activity.irc.getStatus() == LoadMoreFooterView.d_2.GONE);
+
+        pullDown(activity);
+        assertTrue(ReflectionHelpers.getField(activity.irc, "refreshing"));
+        TestSupport.waitFor(() -> !(Boolean) ReflectionHelpers.getField(activity.irc, "refreshing"));
     }
 
     @Test

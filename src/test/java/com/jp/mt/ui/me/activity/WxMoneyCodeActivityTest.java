@@ -2,9 +2,12 @@ package com.jp.mt.ui.me.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,6 +43,18 @@ public class WxMoneyCodeActivityTest {
         });
     }
 
+    /** Taps the code and picks a new image, which starts its upload. */
+    private static void pick(WxMoneyCodeActivity activity, byte[] image) throws Exception {
+        activity.findViewById(R.id.tv_wx_money_qrcode).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(image);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+    }
+
     @Test
     public void showsTheStoredCodeAndUploadsANewOne() throws Exception {
         JsonObject user = MeTestData.login("userId", 9151, "wx_money_qrcode", "wx9151.png");
@@ -46,15 +62,8 @@ public class WxMoneyCodeActivityTest {
         // a relative address is on the image server
         waitForRequest("files/wx9151.png");
 
-        activity.findViewById(R.id.tv_wx_money_qrcode).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File picked = new File(activity.getCacheDir(), "picked.png");
         byte[] image = {1, 2, 3, 4};
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(image);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        pick(activity, image);
         String key = "cos/" + AppConfig.cosBucket + "/" + AppConfig.cosPrefix + "9151/wx_money_code.png";
         TestSupport.waitFor(() -> server.files.containsKey(key));
         assertArrayEquals(image, server.files.get(key));
@@ -63,5 +72,18 @@ public class WxMoneyCodeActivityTest {
         waitForRequest(key);
         assertEquals("二维码上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(server.url() + key, user.get("wx_money_qrcode").getAsString());
+    }
+
+    @Test
+    public void aFailedUploadClosesTheProgressAndSaysSo() throws Exception {
+        MeTestData.login("userId", 9152);
+        WxMoneyCodeActivity activity = Robolectric.buildActivity(WxMoneyCodeActivity.class).setup().get();
+        // an object store that has no such bucket
+        AppConfig.cosUrl = server.url() + "nocos/";
+        pick(activity, new byte[]{1, 2, 3, 4});
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        TestSupport.waitFor(() -> "二维码上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 }
