@@ -393,9 +393,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      */
     private void copyDoc() {
         String copyStr = "";
-        // The text is the editor content, a blank line, the link title and then the short-URL
-        // label. It is also kept in currShowText, which the share calls use as the caption.
-        copyStr = et_content.getText().toString() + "\n\n" + template.getMt_link_title() + tv_short_url.getText().toString();
+        // The text is the editor content, a blank line and then the short-URL label, which starts
+        // with the link title. It is also kept in currShowText, which the share calls use as the
+        // caption.
+        copyStr = et_content.getText().toString() + "\n\n" + tv_short_url.getText().toString();
         ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(copyStr);
         currShowText = copyStr;
@@ -674,8 +675,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             public void run() {
                 super.run();
                 Bitmap map;
+                TSBaseFragment f = null;
                 try {
-                    TSBaseFragment f = ((TSBaseFragment) listFrame.get(currentFragmentIndex));
+                    f = ((TSBaseFragment) listFrame.get(currentFragmentIndex));
                     // Runs on a worker thread. Command 1 hides the refresh icon, and the 500 ms
                     // pause lets that change reach the screen before the view is captured, so the
                     // icon stays out of the saved image.
@@ -694,6 +696,11 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    // Command 1 went out once the fragment was found, so its icon and dialog are
+                    // restored here too.
+                    if (f != null) {
+                        sendViewCommand(2);
+                    }
                 }
             }
         };
@@ -730,14 +737,12 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 file1.mkdir();
             }
             File mypath = new File(qrcode_image_path);
-            try {
+            try (FileOutputStream fos = new FileOutputStream(mypath)) {
                 // Written as JPEG at quality 90 of 100. The bitmap is recycled afterwards, so
                 // callers must not use it again.
-                FileOutputStream fos = new FileOutputStream(mypath);
                 // 保存bitmap至本地
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
-                fos.close();
                 bitmap.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -935,7 +940,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 if (currOperateType == 0) {
                     showTopMsg("视频已下载到相册");
                 } else {
-                    WeChatUtils.showGoWeChatDialog(mContext, "视频已下载，文字已复制，\\n请前往微信打开朋友圈，\\n选择相册中当前视频，\\n并粘贴当前文本分享！");
+                    WeChatUtils.showGoWeChatDialog(mContext, "视频已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前视频，\n并粘贴当前文本分享！");
 
                 }
                 com.jp.mt.e.MediaUtils.a(mContext, task.getPath(), "VIDEO");
@@ -949,6 +954,8 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             @Override
             protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
+                popupProgressLayout.b();
+                showTopMsg(e.getMessage());
             }
 
             @Override
@@ -1010,6 +1017,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (showDialog) {
+                        stopProgressDialog();
+                    }
                 }
 
             }
@@ -1052,6 +1062,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      */
     private void downloadCoverImage() {
         tv_progress_title.setText("下载图片");
+        currDownloadType = 0;
         mDonutProgress.setText("0.00%");
         mDonutProgress.setProgress(0);
         showDownLoadProgress();
@@ -1093,6 +1104,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
             @Override
             protected void error(final com.liulishuo.filedownloader.BaseDownloadTask task, final Throwable ex) {
+                popupProgressLayout.b();
                 showTopMsg(ex.getMessage());
             }
 
@@ -1104,6 +1116,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
         com.liulishuo.filedownloader.BaseDownloadTask task = FileDownloader.getImpl().create(template.getCover_img()).setPath(path, false);
         task.setListener(listener);
+        // Kept as the latest image set, so cancelDownloads pauses it.
+        taskList.clear();
+        taskList.add(task);
         task.start();
     }
 
@@ -1276,7 +1291,13 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             showTopMsg("请输入溢价百分比(1-" + maxMarkup + ")");
             return;
         }
-        int txtInt = Integer.parseInt(txtText);
+        int txtInt;
+        try {
+            txtInt = Integer.parseInt(txtText.trim());
+        } catch (NumberFormatException e) {
+            showTopMsg("请输入溢价百分比(1-" + maxMarkup + ")");
+            return;
+        }
         if (txtInt <= 0) {
             showTopMsg("溢价百分比必须大于0");
             return;
@@ -1443,7 +1464,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     new TypeToken<BaseResult<CommonList<TemplateMode>>>() {
                     }.getType());
             // On success the server list replaces the placeholders and the first template is
-            // loaded. Parse errors are ignored.
+            // loaded. An empty list or a parse error only closes the dialog.
             if (bResult.getResultCode() == 1) {
                 List<TemplateMode> list = bResult.getData().getList();
                 if (list != null && list.size() > 0) {
@@ -1452,13 +1473,15 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     mTemplateSelectListAdapter.setData(list);
                     // Passes false because the dialog from initView is still showing.
                     getTemplateData(false);
+                } else {
+                    stopProgressDialog();
                 }
             } else {
                 stopProgressDialog();
                 showTopMsg(bResult.getResultDesc());
             }
         } catch (Exception e) {
-
+            stopProgressDialog();
         }
     }
 

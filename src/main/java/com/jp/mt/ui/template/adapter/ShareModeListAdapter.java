@@ -62,8 +62,8 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
      * 设置全部分享模式
      */
     public void setAllMode(int showLive, int showMiniProgram) {
-        setStoreIndex(1);
         setData(getAllMode(showLive, showMiniProgram));
+        setStoreIndex(1);
         notifyDataSetChanged();
     }
 
@@ -76,8 +76,8 @@ public class ShareModeListAdapter extends RecyclerView.Adapter<ShareModeListAdap
      * 设置ImageMode分享模式
      */
     public void setImageMode(int storeIndex, int showLive, int showMiniProgram) {
-        setStoreIndex(storeIndex);
         setData(getImageMode(showLive, showMiniProgram));
+        setStoreIndex(storeIndex);
         notifyDataSetChanged();
     }
 

@@ -96,14 +96,19 @@ public class TSSingleFragment extends TSBaseFragment {
                 public void run() {
                     try {
                         // 需要转变为bitmap对象
-                        Bitmap bitmap = Glide.with(getContext())
-                                .asBitmap()
-                                .load(AppConfig.companyLogo)
-                                .centerCrop()
-                                .submit(150,150)
-                                .get();
-                        // The 150×150 center-cropped placeholder bitmap is passed to createCode
-                        // together with the sale URL, as a QR code.
+                        Bitmap bitmap = null;
+                        try {
+                            bitmap = Glide.with(getContext())
+                                    .asBitmap()
+                                    .load(AppConfig.companyLogo)
+                                    .centerCrop()
+                                    .submit(150,150)
+                                    .get();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // The 150×150 center-cropped logo bitmap, or null when it fails to load,
+                        // is passed to createCode together with the sale URL, as a QR code.
                         final Bitmap logoBitmap = createCode(url, bitmap,BarcodeFormat.QR_CODE);
                         final ImageView qrcode = iv_qrcode;
                         qrcode.post(new Runnable() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import com.jp.mt.TestSupport;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.app.AppConstants;
 import com.jp.mt.bean.UserInfo;
+import com.jp.mt.ui.template.adapter.ShareModeListAdapter;
 import com.jp.mt.ui.template.frament.TSFourFragment;
 import com.jp.mt.ui.template.frament.TSLinkFragment;
 import com.jp.mt.ui.template.frament.TSLiveFragment;
@@ -55,11 +58,13 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -216,7 +221,8 @@ public class TempletActivityTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("好物推荐");
         click(R.id.tv_copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("好物推荐\n\n购买链接：" + text(R.id.tv_short_url), clipboard.getText().toString());
+        // the label already starts with the link title
+        assertEquals("好物推荐\n\n" + text(R.id.tv_short_url), clipboard.getText().toString());
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("推广文案已复制"));
     }
@@ -242,6 +248,8 @@ public class TempletActivityTest {
         start(1);
         ((SwitchButton) activity.findViewById(R.id.sb_image_font)).setChecked(true);
         assertTrue(((TSSingleFragment) fragment(0)).getShowFont());
+        // no company logo here: the QR code comes without it
+        waitFor(() -> ((ImageView) fragment(0).getView().findViewById(R.id.iv_qrcode)).getDrawable() != null);
         click(R.id.tv_share);
         clickInDialog(R.id.iv_wechat);
         Intent[] sent = new Intent[1];
@@ -260,7 +268,8 @@ public class TempletActivityTest {
         waitFor(() -> activity.findViewById(R.id.ll_price_panel).getVisibility() == View.VISIBLE);
         EditText markup = (EditText) activity.findViewById(R.id.et_markup);
         assertEquals("0", markup.getText().toString());
-        String[][] refused = {{"", "请输入溢价百分比(1-30)"}, {"0", "溢价百分比必须大于0"}, {"31", "溢价百分比不能大于30"}};
+        String[][] refused = {{"", "请输入溢价百分比(1-30)"}, {"0", "溢价百分比必须大于0"}, {"31", "溢价百分比不能大于30"},
+                {"12345678901", "请输入溢价百分比(1-30)"}};
         for (String[] r : refused) {
             markup.setText(r[0]);
             click(R.id.tv_save);
@@ -276,6 +285,38 @@ public class TempletActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_price_panel).getVisibility());
         assertEquals("￥108.9", ((TextView) fragment(0).getView().findViewById(R.id.tv_price)).getText().toString());
         server.data.getAsJsonObject("markups").remove("1_1");
+    }
+
+    @Test
+    public void emptyTemplateListClosesTheLoadingDialog() {
+        Map<String, StandInServer.Handler> handlers = ReflectionHelpers.getField(server, "handlers");
+        StandInServer.Handler templates = handlers.get("GetTemplateByGoodsId");
+        server.on("GetTemplateByGoodsId", r -> StandInServer.result(1, "", JsonParser.parseString("{\"list\":[]}")));
+        try {
+            activity = Robolectric.buildActivity(TempletActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TempletActivity.class).putExtra("goodsId", 1)).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+        } finally {
+            server.on("GetTemplateByGoodsId", templates);
+        }
+    }
+
+    @Test
+    public void savedShareModeIsCheckedAgainstTheNewList() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShareModeListAdapter modes = new ShareModeListAdapter(context);
+        int[] chosen = new int[1];
+        modes.setOnItemClickListener((view, holder, position, mode) -> chosen[0] = mode);
+        com.jp.mt.c.SharePrefs.setShareMode(context, 5);
+        // all seven modes: the saved sixth tile is the link
+        modes.setAllMode(1, 1);
+        modes.activeClick();
+        assertEquals(5, chosen[0]);
+        // four image modes have no sixth tile, so the first is chosen
+        modes.setImageMode(1, 0, 0);
+        modes.activeClick();
+        assertEquals(1, chosen[0]);
     }
 
     @Test
