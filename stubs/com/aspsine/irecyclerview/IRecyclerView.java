@@ -24,8 +24,8 @@ public class IRecyclerView extends RecyclerView {
     private final FrameLayout refreshView;
     private final LoadMoreFooterView loadMoreFooterView;
     private final int refreshHeight;
-    private c_2 onRefreshListener;
-    private a_2 onLoadMoreListener;
+    private OnRefreshListener onRefreshListener;
+    private OnLoadMoreListener onLoadMoreListener;
     private boolean refreshing;
     private float lastY;
 
@@ -52,16 +52,15 @@ public class IRecyclerView extends RecyclerView {
         });
     }
 
-    /** addHeaderView */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         headerContainer.addView(header);
     }
 
-    public void setOnRefreshListener(c_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(a_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         onLoadMoreListener = listener;
     }
 
@@ -70,11 +69,11 @@ public class IRecyclerView extends RecyclerView {
         setRefreshViewHeight(refreshing ? refreshHeight : 0);
     }
 
-    public void setLoadMoreStatus(LoadMoreFooterView.d_2 status) {
+    public void setLoadMoreStatus(LoadMoreFooterView.Status status) {
         loadMoreFooterView.setStatus(status);
     }
 
-    public LoadMoreFooterView.d_2 getStatus() {
+    public LoadMoreFooterView.Status getStatus() {
         return loadMoreFooterView.getStatus();
     }
 

@@ -4,13 +4,12 @@ package com.aspsine.irecyclerview.bean;
 public class PageBean {
     private boolean refresh = true;
 
-    /** setRefresh: true when the next page replaces the list, false when it is appended. */
-    public void a(boolean refresh) {
+    /** True when the next page replaces the list, false when it is appended. */
+    public void setRefresh(boolean refresh) {
         this.refresh = refresh;
     }
 
-    /** isRefresh */
-    public boolean e() {
+    public boolean isRefresh() {
         return refresh;
     }
 }

@@ -9,28 +9,27 @@ import android.widget.FrameLayout;
 import com.mt.enterprise.R;
 
 public class LoadMoreFooterView extends FrameLayout {
-    /** Status */
-    public enum d_2 { GONE, LOADING, THE_END }
+    public enum Status { GONE, LOADING, THE_END }
 
     private final View loadingView;
     private final View theEndView;
-    private d_2 status;
+    private Status status;
 
     public LoadMoreFooterView(Context context) {
         super(context);
         inflate(context, R.layout.irecyclerview_load_more_footer, this);
         loadingView = findViewById(R.id.irecyclerview_loading);
         theEndView = findViewById(R.id.irecyclerview_the_end);
-        setStatus(d_2.GONE);
+        setStatus(Status.GONE);
     }
 
-    public d_2 getStatus() {
+    public Status getStatus() {
         return status;
     }
 
-    public void setStatus(d_2 status) {
+    public void setStatus(Status status) {
         this.status = status;
-        loadingView.setVisibility(status == d_2.LOADING ? VISIBLE : GONE);
-        theEndView.setVisibility(status == d_2.THE_END ? VISIBLE : GONE);
+        loadingView.setVisibility(status == Status.LOADING ? VISIBLE : GONE);
+        theEndView.setVisibility(status == Status.THE_END ? VISIBLE : GONE);
     }
 }

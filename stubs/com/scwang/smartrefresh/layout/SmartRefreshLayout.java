@@ -12,18 +12,19 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
-    private final int headerHeight = b_2.b(60);
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private final int headerHeight = SmartUtil.dp2px(60);
     private final int maxDragHeight = headerHeight * 3;
     private final int touchSlop;
     private final Header header;
     private final View footer;
     private View content;
-    private com.scwang.smartrefresh.layout.c.g_2 listener;
+    private SimpleMultiPurposeListener listener;
     private float downY;
     /** Above 0 the header shows, below 0 the footer. */
     private int offset;
@@ -49,22 +50,22 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     }
 
     @Override
-    public j a(com.scwang.smartrefresh.layout.c.g_2 listener) {
+    public RefreshLayout setOnMultiPurposeListener(SimpleMultiPurposeListener listener) {
         this.listener = listener;
         return this;
     }
 
     @Override
-    public j a(int delayed) {
+    public RefreshLayout finishRefresh(int delayed) {
         return finish(delayed);
     }
 
     @Override
-    public j b(int delayed) {
+    public RefreshLayout finishLoadMore(int delayed) {
         return finish(delayed);
     }
 
-    private j finish(int delayed) {
+    private RefreshLayout finish(int delayed) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -136,7 +137,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     }
 
     /** The default header: a spinner shown above the pulled content. */
-    private static class Header extends ProgressBar implements g_2 {
+    private static class Header extends ProgressBar implements RefreshHeader {
         Header(Context context) {
             super(context);
         }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.CommonRecycleViewAdapter;
-import com.aspsine.irecyclerview.i.IViewHolder;
+import com.aspsine.irecyclerview.universaladapter.CommonRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.IViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;

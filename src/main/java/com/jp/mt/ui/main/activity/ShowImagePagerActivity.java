@@ -40,9 +40,9 @@ import com.mt.enterprise.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.b_2;
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHelloAction;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -360,22 +360,22 @@ public class ShowImagePagerActivity extends BaseActivity {
     public void comfirmDelete() {
 
         // Both buttons dismiss the dialog. Only "删除" goes on to send the delete request.
-        d_2 dialog = net.lemonsoft.lemonhello.a_2.b("确定要删除吗？", null);
-        dialog.a(new b_2[]{new b_2("取消", new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo dialog = net.lemonsoft.lemonhello.LemonHello.getInformationHello("确定要删除吗？", null);
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("取消", new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h helper, d_2 dialog, b_2 button) {
-                helper.a();
+            public void onClick(LemonHelloView helloView, LemonHelloInfo info, LemonHelloAction button) {
+                helloView.hide();
             }
         })});
 
-        dialog.a(new b_2[]{new b_2("删除", Color.RED, new net.lemonsoft.lemonhello.j.a_2() {
+        dialog.addAction(new LemonHelloAction[]{new LemonHelloAction("删除", Color.RED, new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
             @Override
-            public void onClick(h helper, d_2 dialog, b_2 button) {
-                helper.a();
+            public void onClick(LemonHelloView helloView, LemonHelloInfo info, LemonHelloAction button) {
+                helloView.hide();
                 deleteShow(mContext,userId,id);
             }
         })});
-        dialog.a(mContext);
+        dialog.show(mContext);
 
     }
 

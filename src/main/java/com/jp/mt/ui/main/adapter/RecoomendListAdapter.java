@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.CommonRecycleViewAdapter;
-import com.aspsine.irecyclerview.i.IViewHolder;
+import com.aspsine.irecyclerview.universaladapter.CommonRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.IViewHolder;
 import com.jaydenxiao.common.commonutils.FormatUtil;
 import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jp.mt.ui.goods.activity.GoodsActivity;

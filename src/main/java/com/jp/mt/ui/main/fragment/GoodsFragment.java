@@ -68,10 +68,10 @@ public class GoodsFragment extends com.jaydenxiao.common.base.a_2 implements Goo
         ImageLoaderUtils.display(getContext(), iv_logo, AppConfig.companyLogoIndex);
         irc.setLayoutManager(new LinearLayoutManager(getContext()));
         irc.setAdapter(adapter);
-        irc.setOnLoadMoreListener(new com.aspsine.irecyclerview.a_2() {
+        irc.setOnLoadMoreListener(new com.aspsine.irecyclerview.OnLoadMoreListener() {
             @Override
             public void onLoadMore(View loadMoreView) {
-                if (irc.getStatus() == LoadMoreFooterView.d_2.GONE) {
+                if (irc.getStatus() == LoadMoreFooterView.Status.GONE) {
                     loadGoods();
                 }
             }
@@ -87,7 +87,7 @@ public class GoodsFragment extends com.jaydenxiao.common.base.a_2 implements Goo
     }
 
     private void loadGoods() {
-        irc.setLoadMoreStatus(LoadMoreFooterView.d_2.LOADING);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
         RequestParams params = params(getActivity());
         params.put("pageIndex", "" + mStartPage);
         HttpClient.getInstance(getContext()).post(getContext(), "GetProductList", params, new ResponseCallback(0) {
@@ -97,7 +97,7 @@ public class GoodsFragment extends com.jaydenxiao.common.base.a_2 implements Goo
                         new TypeToken<BaseResult<CommonList<ProductCard>>>() {
                         }.getType());
                 if (result.getResultCode() != 1) {
-                    irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     ((BaseActivity) getActivity()).showTopMsg(result.getResultDesc());
                     return;
                 }
@@ -106,12 +106,12 @@ public class GoodsFragment extends com.jaydenxiao.common.base.a_2 implements Goo
                 adapter.notifyDataSetChanged();
                 mStartPage++;
                 // an empty page ends the list
-                irc.setLoadMoreStatus(list.isEmpty() ? LoadMoreFooterView.d_2.THE_END : LoadMoreFooterView.d_2.GONE);
+                irc.setLoadMoreStatus(list.isEmpty() ? LoadMoreFooterView.Status.THE_END : LoadMoreFooterView.Status.GONE);
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg, Throwable error) {
-                irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 ((BaseActivity) getActivity()).showTopMsg(getString(R.string.common_load_error));
             }
         });

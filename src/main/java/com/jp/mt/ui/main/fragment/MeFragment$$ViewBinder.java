@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.mt.enterprise.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife.ViewBinder<T> {
 
@@ -54,7 +54,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         target.tv_tx_amount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tx_amount, "field 'tv_tx_amount'"), R.id.tv_tx_amount, "field 'tv_tx_amount'");
         target.tv_point = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_point, "field 'tv_point'"), R.id.tv_point, "field 'tv_point'");
         target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-        target.refreshLayout = (j) finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
+        target.refreshLayout = (RefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
         target.buttonBar = (ButtonBarLayout) finder.castView((View) finder.findRequiredView(source, R.id.buttonBarLayout, "field 'buttonBar'"), R.id.buttonBarLayout, "field 'buttonBar'");
         target.scrollView = (NestedScrollView) finder.castView((View) finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'");
         target.toolbar_avatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_avatar, "field 'toolbar_avatar'"), R.id.toolbar_avatar, "field 'toolbar_avatar'");

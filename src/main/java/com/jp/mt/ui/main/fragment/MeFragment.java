@@ -2,7 +2,6 @@ package com.jp.mt.ui.main.fragment;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.NestedScrollView;
@@ -46,13 +45,13 @@ import com.jp.mt.ui.me.activity.TeamCodeActivity;
 import com.jp.mt.ui.me.activity.WxMoneyCodeActivity;
 import com.jp.mt.ui.me.adapter.ServerWebGroupAdapter;
 import com.mt.enterprise.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.lemonsoft.lemonhello.d_2;
-import net.lemonsoft.lemonhello.h;
+import net.lemonsoft.lemonhello.LemonHelloInfo;
+import net.lemonsoft.lemonhello.LemonHelloView;
 
 /**
  * Profile tab. It shows the current user's figures and a menu list loaded from the server, and it
@@ -82,7 +81,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
     @Bind(R.id.toolbar)
     Toolbar toolbar;
     @Bind(R.id.refreshLayout)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
     @Bind(R.id.buttonBarLayout)
     ButtonBarLayout buttonBar;
     @Bind(R.id.scrollView)
@@ -299,19 +298,19 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
 
     private void setView() {
         final int headerHeight = 170;
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.g_2() {
+        refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
-                refreshLayout.b(2000);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void onRefresh(j refreshLayout) {
-                refreshLayout.a(3000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(3000);
             }
 
             @Override
-            public void onHeaderMoving(com.scwang.smartrefresh.layout.a.g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // Integer halving, so an offset of 81 gives 40.
                 mOffset = offset / 2;
                 // The toolbar fades out while pulling. percent 0 gives alpha 1, 0.5 gives 0.5, and
@@ -324,8 +323,8 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
 
             // Holds the previous event's scrollY, stored after the cap below when that branch ran.
             int lastScrollY = 0;
-            int h = com.scwang.smartrefresh.layout.d.b_2.b(headerHeight);
-            int toolbarShowHeight = com.scwang.smartrefresh.layout.d.b_2.b(30);
+            int h = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(headerHeight);
+            int toolbarShowHeight = com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(30);
             // Keeps only the RGB part of colorPrimary, so the computed alpha byte can be ORed in
             // as the top 8 bits.
             int color = android.support.v4.content.ContextCompat.getColor(getContext(), R.color.colorPrimary) & 0x00ffffff;
@@ -433,84 +432,84 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
      * dismissed.
      */
     public void showCache() {
-        d_2 hello = new d_2();
-        hello.b("");
-        hello.a("确定要清理图片缓存吗？");
-        hello.b(16);
-        hello.a(R.color.gray_font);
-        hello.d(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
-        hello.a(new net.lemonsoft.lemonhello.b_2[]{
-                new net.lemonsoft.lemonhello.b_2("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo hello = new LemonHelloInfo();
+        hello.setTitle("");
+        hello.setContent("确定要清理图片缓存吗？");
+        hello.setContentFontSize(16);
+        hello.setContentColor(R.color.gray_font);
+        hello.setWidth(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
+        hello.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{
+                new net.lemonsoft.lemonhello.LemonHelloAction("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
-                        lemonHello.a();
+                    public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, net.lemonsoft.lemonhello.LemonHelloAction helloAction) {
+                        helloView.hide();
                     }
                 })
         });
-        hello.a(new net.lemonsoft.lemonhello.b_2[]{
-                new net.lemonsoft.lemonhello.b_2("清理", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.j.a_2() {
+        hello.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{
+                new net.lemonsoft.lemonhello.LemonHelloAction("清理", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
-                        lemonHello.a();
+                    public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, net.lemonsoft.lemonhello.LemonHelloAction helloAction) {
+                        helloView.hide();
                         cleanCache();
                     }
                 })
         });
-        hello.a(getContext());
+        hello.show(getContext());
     }
 
     public void showUnbind() {
-        d_2 hello = new d_2();
-        hello.b("");
-        hello.a("确定要退出该企业吗？");
-        hello.b(16);
-        hello.a(R.color.gray_font);
-        hello.d(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
-        hello.a((Bitmap) null);
-        hello.a(new net.lemonsoft.lemonhello.b_2[]{
-                new net.lemonsoft.lemonhello.b_2("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.j.a_2() {
+        LemonHelloInfo hello = new LemonHelloInfo();
+        hello.setTitle("");
+        hello.setContent("确定要退出该企业吗？");
+        hello.setContentFontSize(16);
+        hello.setContentColor(R.color.gray_font);
+        hello.setWidth(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
+        hello.setIcon(null);
+        hello.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{
+                new net.lemonsoft.lemonhello.LemonHelloAction("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
-                        lemonHello.a();
+                    public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, net.lemonsoft.lemonhello.LemonHelloAction helloAction) {
+                        helloView.hide();
                     }
                 })
         });
-        hello.a(new net.lemonsoft.lemonhello.b_2[]{
-                new net.lemonsoft.lemonhello.b_2("退出", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.j.a_2() {
+        hello.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{
+                new net.lemonsoft.lemonhello.LemonHelloAction("退出", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
-                        lemonHello.a();
+                    public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, net.lemonsoft.lemonhello.LemonHelloAction helloAction) {
+                        helloView.hide();
                         Unbind();
                     }
                 })
         });
 
-        hello.a(getContext());
+        hello.show(getContext());
     }
 
     public void showLogout() {
 
-        d_2 hello = new d_2();
-        hello.b("");
-        hello.a("V" + com.jp.mt.app.AppConstants.VERSION_NAME + "\n确定要退出登录吗？");
-        hello.b(16);
-        hello.a(R.color.gray_font);
-        hello.d(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
-        hello.a((Bitmap) null);
+        LemonHelloInfo hello = new LemonHelloInfo();
+        hello.setTitle("");
+        hello.setContent("V" + com.jp.mt.app.AppConstants.VERSION_NAME + "\n确定要退出登录吗？");
+        hello.setContentFontSize(16);
+        hello.setContentColor(R.color.gray_font);
+        hello.setWidth(com.jp.mt.app.AppConstants.DIALOG_WIDTH);
+        hello.setIcon(null);
 
-        hello.a(new net.lemonsoft.lemonhello.b_2[]{
-                new net.lemonsoft.lemonhello.b_2("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.j.a_2() {
+        hello.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{
+                new net.lemonsoft.lemonhello.LemonHelloAction("取消", getResources().getColor(R.color.black), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
-                        lemonHello.a();
+                    public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, net.lemonsoft.lemonhello.LemonHelloAction helloAction) {
+                        helloView.hide();
                     }
                 })
         });
-        hello.a(new net.lemonsoft.lemonhello.b_2[]{
-                new net.lemonsoft.lemonhello.b_2("退出", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.j.a_2() {
+        hello.addAction(new net.lemonsoft.lemonhello.LemonHelloAction[]{
+                new net.lemonsoft.lemonhello.LemonHelloAction("退出", getResources().getColor(R.color.font_red), new net.lemonsoft.lemonhello.interfaces.LemonHelloActionDelegate() {
                     @Override
-                    public void onClick(h lemonHello, d_2 lemonHelloView, net.lemonsoft.lemonhello.b_2 lemonHelloActionButton) {
-                        lemonHello.a();
+                    public void onClick(LemonHelloView helloView, LemonHelloInfo helloInfo, net.lemonsoft.lemonhello.LemonHelloAction helloAction) {
+                        helloView.hide();
                         // This is the same teardown as a successful Unbind. Keep the two in step.
                         mSQLHelper.saveUser("", "", "");
                         application.getUserInfo().emptyUser();
@@ -520,7 +519,7 @@ public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeMo
                 })
         });
 
-        hello.a(getContext());
+        hello.show(getContext());
     }
 
     /**

@@ -77,10 +77,10 @@ public class TeamActivity extends BaseActivity<TeamPresenter, TeamModel> impleme
         irc = (IRecyclerView) findViewById(R.id.irc);
         irc.setLayoutManager(new LinearLayoutManager(this));
         irc.setAdapter(mAdapter);
-        irc.setOnLoadMoreListener(new com.aspsine.irecyclerview.a_2() {
+        irc.setOnLoadMoreListener(new com.aspsine.irecyclerview.OnLoadMoreListener() {
             @Override
             public void onLoadMore(View loadMoreView) {
-                if (irc.getStatus() == LoadMoreFooterView.d_2.GONE) {
+                if (irc.getStatus() == LoadMoreFooterView.Status.GONE) {
                     loadMembers();
                 }
             }
@@ -90,7 +90,7 @@ public class TeamActivity extends BaseActivity<TeamPresenter, TeamModel> impleme
     }
 
     private void loadMembers() {
-        irc.setLoadMoreStatus(LoadMoreFooterView.d_2.LOADING);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
         mPresenter.getDataRequest(mContext, mStartPage, 10, user.getUserId());
     }
 
@@ -121,7 +121,7 @@ public class TeamActivity extends BaseActivity<TeamPresenter, TeamModel> impleme
         }
         mStartPage++;
         // an empty page ends the list
-        irc.setLoadMoreStatus(list.isEmpty() ? LoadMoreFooterView.d_2.THE_END : LoadMoreFooterView.d_2.GONE);
+        irc.setLoadMoreStatus(list.isEmpty() ? LoadMoreFooterView.Status.THE_END : LoadMoreFooterView.Status.GONE);
     }
 
     @Override

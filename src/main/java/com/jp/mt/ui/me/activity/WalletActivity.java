@@ -127,9 +127,9 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         });
 
         mWalletHeaderView = new WalletHeaderView(this);
-        irc.a(mWalletHeaderView);
+        irc.addHeaderView(mWalletHeaderView);
         mAdapter = new MoneyLogListAdapter(this, datas);
-        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.g.c_2());
+        mAdapter.openLoadAnimation(new com.aspsine.irecyclerview.animation.ScaleInAnimation());
         linearLayoutManager = new LinearLayoutManager(this);
 
         irc.setLayoutManager(linearLayoutManager);
@@ -137,7 +137,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
 
         // Pull-to-refresh reloads user info first. The money log follows from returnUserInfo,
         // starting at page 1.
-        irc.setOnRefreshListener(new com.aspsine.irecyclerview.c_2() {
+        irc.setOnRefreshListener(new com.aspsine.irecyclerview.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 irc.setRefreshing(true);
@@ -145,15 +145,15 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
             }
         });
 
-        irc.setOnLoadMoreListener(new com.aspsine.irecyclerview.a_2() {
+        irc.setOnLoadMoreListener(new com.aspsine.irecyclerview.OnLoadMoreListener() {
             @Override
             public void onLoadMore(View loadMoreView) {
                 // No request is made while one is loading or after the end was reached, so
                 // scrolling cannot fire duplicate or past-the-end page requests.
-                if (irc.getStatus() != LoadMoreFooterView.d_2.LOADING &&
-                        irc.getStatus() != LoadMoreFooterView.d_2.THE_END) {
-                    irc.setLoadMoreStatus(LoadMoreFooterView.d_2.LOADING);
-                    mAdapter.getPageBean().a(false);
+                if (irc.getStatus() != LoadMoreFooterView.Status.LOADING &&
+                        irc.getStatus() != LoadMoreFooterView.Status.THE_END) {
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.LOADING);
+                    mAdapter.getPageBean().setRefresh(false);
                     loadMoneyLogsData();
                 }
             }
@@ -197,8 +197,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     private void loadUserInfo() {
         UserInfo info = application.getUserInfo();
         mStartPage = 1;
-        mAdapter.getPageBean().a(true);
-        irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
+        mAdapter.getPageBean().setRefresh(true);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
         mPresenter.getUserInfoRequest(mContext, info.getUserId());
     }
 
@@ -212,7 +212,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         if (data != null) {
             mStartPage++;
             // When e() is true the page replaces the list; otherwise it is appended.
-            if (mAdapter.getPageBean().e()) {
+            if (mAdapter.getPageBean().isRefresh()) {
                 irc.setRefreshing(false);
                 mAdapter.replaceAll(data);
                 if (data.size() > 0) {
@@ -222,11 +222,11 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
                         toEnd();
                     }
                 } else {
-                    irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     loadedTip.setLoadingTip(LoadingTip.c_2.empty);
                 }
             } else {
-                irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 if (data.size() > 0) {
                     mAdapter.addAll(data);
                     if (mAdapter.getItemCount() >= total) {
@@ -240,8 +240,8 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
         } else {
             // A null result ends the loading footer; in the replacing branch it also stops the
             // refresh and shows the empty tip.
-            irc.setLoadMoreStatus(LoadMoreFooterView.d_2.GONE);
-            if (mAdapter.getPageBean().e()) {
+            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+            if (mAdapter.getPageBean().isRefresh()) {
                 irc.setRefreshing(false);
                 loadedTip.setLoadingTip(LoadingTip.c_2.empty);
             }
@@ -262,6 +262,6 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
 
     // 显示没更多了的状态
     private void toEnd() {
-        irc.setLoadMoreStatus(LoadMoreFooterView.d_2.THE_END);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
     }
 }

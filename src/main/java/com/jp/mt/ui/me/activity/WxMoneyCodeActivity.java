@@ -65,7 +65,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
 
     private AppApplication application;
     private UserInfo user;
-    private com.codingending.popuplayout.b_2 popupProgressLayout;
+    private com.codingending.popuplayout.PopupLayout popupProgressLayout;
     private String txyUrl;
     private DonutProgress mDonutProgress;
     private TextView tv_progress_title, tv_progress;
@@ -122,12 +122,12 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
 
     private void initProgress() {
         View progressView = View.inflate(mContext, R.layout.layout_progress, null);
-        popupProgressLayout = com.codingending.popuplayout.b_2.a(mContext, progressView);
-        popupProgressLayout.a(false);
+        popupProgressLayout = com.codingending.popuplayout.PopupLayout.init(mContext, progressView);
+        popupProgressLayout.setCanceledOnTouchOutside(false);
         tv_progress_title = (TextView) progressView.findViewById(R.id.tv_title);
         tv_progress = (TextView) progressView.findViewById(R.id.tv_proress);
         mDonutProgress = (DonutProgress) progressView.findViewById(R.id.donut_progress);
-        popupProgressLayout.a(new com.codingending.popuplayout.b_2.b_3() {
+        popupProgressLayout.setDismissListener(new com.codingending.popuplayout.PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
 
@@ -171,7 +171,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
                     break;
                 // Message 5 means the upload failed: the popup closes and the failure is shown.
                 case 5:
-                    popupProgressLayout.b();
+                    popupProgressLayout.hide();
                     showShortToast("二维码上传失败");
                     break;
             }
@@ -194,7 +194,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
     private void uploadTXY(String path) {
         // The popup opens before the task is built. Progress is reset so it doesn't show a value
         // left from an earlier upload.
-        popupProgressLayout.a(com.codingending.popuplayout.b_2.c);
+        popupProgressLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_CENTER);
         mDonutProgress.setProgress(0);
 
         srcPath = path;
@@ -324,7 +324,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
     public void returnUpdateUserInfo(String resultCode, String resultDesc) {
         // The progress popup closes whether or not the update succeeded. A result code of "1"
         // means success.
-        popupProgressLayout.b();
+        popupProgressLayout.hide();
         if (resultCode.equals("1")) {
             showShortToast("二维码上传成功");
             // Updating the in-memory user keeps it in step with the URL that was just saved.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.CommonRecycleViewAdapter;
-import com.aspsine.irecyclerview.i.IViewHolder;
+import com.aspsine.irecyclerview.universaladapter.CommonRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.IViewHolder;
 import com.jp.mt.ui.me.bean.UserAddress;
 import com.mt.enterprise.R;
 

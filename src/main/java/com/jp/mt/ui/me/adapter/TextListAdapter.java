@@ -3,8 +3,8 @@ package com.jp.mt.ui.me.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.CommonRecycleViewAdapter;
-import com.aspsine.irecyclerview.i.IViewHolder;
+import com.aspsine.irecyclerview.universaladapter.CommonRecycleViewAdapter;
+import com.aspsine.irecyclerview.universaladapter.IViewHolder;
 import com.mt.enterprise.R;
 
 import java.util.List;

@@ -194,10 +194,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     private boolean isActive = true;
     private AppApplication application = null;
 
-    private com.codingending.popuplayout.b_2 popupProgressLayout;
-    private com.codingending.popuplayout.b_2 popupShareLayout;
-    private com.codingending.popuplayout.b_2 popupPhotoLayout;
-    private com.codingending.popuplayout.b_2 popupPyqLayout;
+    private com.codingending.popuplayout.PopupLayout popupProgressLayout;
+    private com.codingending.popuplayout.PopupLayout popupShareLayout;
+    private com.codingending.popuplayout.PopupLayout popupPhotoLayout;
+    private com.codingending.popuplayout.PopupLayout popupPyqLayout;
     private TextView tv_progress_title;
     private TextView tv_progress;
     private DonutProgress mDonutProgress;
@@ -209,7 +209,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      */
     private ShareModeListAdapter.OnItemClickListener modeOnItemClickListener = new ShareModeListAdapter.OnItemClickListener() {
         @Override
-        public void OnItemClick(View view, com.aspsine.irecyclerview.i.IViewHolder viewHolder, int position, int mode) {
+        public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.IViewHolder viewHolder, int position, int mode) {
             stopVideo();
             currentFragmentIndex = position;
             currentShareMode = mode;
@@ -265,7 +265,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         mTemplateSelectListAdapter = new TemplateSelectListAdapter(tj_datas);
         mTemplateSelectListAdapter.setOnItemClickListener(new TemplateSelectListAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, com.aspsine.irecyclerview.i.IViewHolder viewHolder, int position) {
+            public void OnItemClick(View view, com.aspsine.irecyclerview.universaladapter.IViewHolder viewHolder, int position) {
                 stopVideo();
                 TemplateMode mode = tj_datas.get(position);
                 currentTemplateId = mode.getTemplateId();
@@ -405,12 +405,12 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     private void showShareMenu() {
         // 1 makes completed downloads share instead of only showing the saved-to-album message.
         currOperateType = 1;
-        popupShareLayout.a(com.codingending.popuplayout.b_2.e);
+        popupShareLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_BOTTOM);
     }
 
     private void showPhotoMenu() {
         currOperateType = 1;
-        popupPhotoLayout.a(com.codingending.popuplayout.b_2.c);
+        popupPhotoLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_CENTER);
     }
 
     /**
@@ -787,7 +787,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 // Reached only on success. If the last task to finish fails, the popup closes
                 // through error and nothing is shown or shared.
                 if (finalCounts == totalCounts) {
-                    popupProgressLayout.b();
+                    popupProgressLayout.hide();
                     if (currOperateType == 0) {
                         showTopMsg("图片已下载到相册");
                     } else {
@@ -814,7 +814,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 finalCounts++;
                 refreshImageProgress();
                 if (finalCounts >= totalCounts) {
-                    popupProgressLayout.b();
+                    popupProgressLayout.hide();
                 }
             }
 
@@ -936,7 +936,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             @Override
             protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 super.completed(task);
-                popupProgressLayout.b();
+                popupProgressLayout.hide();
                 if (currOperateType == 0) {
                     showTopMsg("视频已下载到相册");
                 } else {
@@ -954,7 +954,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             @Override
             protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
-                popupProgressLayout.b();
+                popupProgressLayout.hide();
                 showTopMsg(e.getMessage());
             }
 
@@ -1053,7 +1053,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             com.jp.mt.e.WeChatUtils.a(mContext);
         } else {
             //弹出提示，让用户确认是关闭
-            popupPyqLayout.c();
+            popupPyqLayout.show();
         }
     }
 
@@ -1088,7 +1088,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
             @Override
             protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
-                popupProgressLayout.b();
+                popupProgressLayout.hide();
                 com.jp.mt.e.MediaUtils.a(mContext, task.getPath(), "IMAGE");
                 if (currOperateType == 0) {
                     sendViewCommand(3);
@@ -1104,7 +1104,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
             @Override
             protected void error(final com.liulishuo.filedownloader.BaseDownloadTask task, final Throwable ex) {
-                popupProgressLayout.b();
+                popupProgressLayout.hide();
                 showTopMsg(ex.getMessage());
             }
 
@@ -1126,13 +1126,13 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
     private void initBottomMenu() {
         View progressView = View.inflate(this, R.layout.layout_progress, null);
-        popupProgressLayout = com.codingending.popuplayout.b_2.a(this, progressView);
-        popupProgressLayout.a(false);
+        popupProgressLayout = com.codingending.popuplayout.PopupLayout.init(this, progressView);
+        popupProgressLayout.setCanceledOnTouchOutside(false);
         tv_progress_title = (TextView) progressView.findViewById(R.id.tv_title);
         tv_progress = (TextView) progressView.findViewById(R.id.tv_proress);
         mDonutProgress = (DonutProgress) progressView.findViewById(R.id.donut_progress);
         // Dismissing the progress popup cancels running downloads.
-        popupProgressLayout.a(new com.codingending.popuplayout.b_2.b_3() {
+        popupProgressLayout.setDismissListener(new com.codingending.popuplayout.PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
                 cancelDownloads();
@@ -1142,10 +1142,10 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
         //分享菜单
         View shareView = View.inflate(this, R.layout.layout_share_menu, null);
-        popupShareLayout = com.codingending.popuplayout.b_2.a(this, shareView);
-        popupShareLayout.b(false);
+        popupShareLayout = com.codingending.popuplayout.PopupLayout.init(this, shareView);
+        popupShareLayout.setUseRadius(false);
         // Shared by the share, progress and photo popups. Every click ends with
-        // popupShareLayout.a().
+        // popupShareLayout.dismiss().
         View.OnClickListener shareListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1162,15 +1162,15 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                         beforDownload();
                         break;
                     case R.id.tv_photo:
-                        popupPhotoLayout.b();
+                        popupPhotoLayout.hide();
                         choosePhoto();
                         break;
                     case R.id.tv_image:
-                        popupPhotoLayout.b();
+                        popupPhotoLayout.hide();
                         chooseImage();
                         break;
                 }
-                popupShareLayout.a();
+                popupShareLayout.dismiss();
             }
         };
         // The cancel button of the progress popup uses the same listener.
@@ -1178,7 +1178,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         shareView.findViewById(R.id.iv_wechat).setOnClickListener(shareListener);
         shareView.findViewById(R.id.iv_pyq).setOnClickListener(shareListener);
         shareView.findViewById(R.id.tv_cancel).setOnClickListener(shareListener);
-        popupShareLayout.a(new com.codingending.popuplayout.b_2.b_3() {
+        popupShareLayout.setDismissListener(new com.codingending.popuplayout.PopupLayout.DismissListener() {
             @Override
             public void onDismiss() {
             }
@@ -1193,7 +1193,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 switch (view.getId()) {
                     case R.id.iv_to_pyq:
                         com.jp.mt.e.WeChatUtils.a(mContext);
-                        popupPyqLayout.a();
+                        popupPyqLayout.dismiss();
                         break;
                     case R.id.cb_select:
                         // Stores 1 when checked and 0 otherwise. showPyqNotice skips this popup
@@ -1205,13 +1205,13 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                         }
                         break;
                     case R.id.tv_cancel:
-                        popupPyqLayout.a();
+                        popupPyqLayout.dismiss();
                         break;
                 }
             }
         };
-        popupPyqLayout = com.codingending.popuplayout.b_2.a(this, v);
-        popupPyqLayout.b(false);
+        popupPyqLayout = com.codingending.popuplayout.PopupLayout.init(this, v);
+        popupPyqLayout.setUseRadius(false);
         v.findViewById(R.id.iv_to_pyq).setOnClickListener(noticeListener);
         cb_notice.setOnClickListener(noticeListener);
         v.findViewById(R.id.tv_cancel).setOnClickListener(noticeListener);
@@ -1219,9 +1219,9 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
 
         //图片/视频菜单
         View photoView = View.inflate(this, R.layout.layout_select_photo_image, null);
-        popupPhotoLayout = com.codingending.popuplayout.b_2.a(this, photoView);
+        popupPhotoLayout = com.codingending.popuplayout.PopupLayout.init(this, photoView);
         // Width is SCREEN_WIDTH less dip2px(48). With 1080 and 144 that is 936.
-        popupPhotoLayout.a(com.jp.mt.app.AppConstants.SCREEN_WIDTH - DisplayUtil.dip2px(48), false);
+        popupPhotoLayout.setWidth(com.jp.mt.app.AppConstants.SCREEN_WIDTH - DisplayUtil.dip2px(48), false);
         photoView.findViewById(R.id.tv_photo).setOnClickListener(shareListener);
         photoView.findViewById(R.id.tv_image).setOnClickListener(shareListener);
     }
@@ -1650,7 +1650,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     }
 
     private void showDownLoadProgress() {
-        popupProgressLayout.a(com.codingending.popuplayout.b_2.c);
+        popupProgressLayout.show(com.codingending.popuplayout.PopupLayout.POSITION_CENTER);
     }
 
     public static void startAction(Context context, int goodsId, int sourceId) {

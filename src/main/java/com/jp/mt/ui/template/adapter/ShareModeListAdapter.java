@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.IViewHolder;
+import com.aspsine.irecyclerview.universaladapter.IViewHolder;
 import com.jp.mt.c.SharePrefs;
 import com.jp.mt.ui.template.bean.ShareMode;
 import com.mt.enterprise.R;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aspsine.irecyclerview.i.IViewHolder;
+import com.aspsine.irecyclerview.universaladapter.IViewHolder;
 import com.bumptech.glide.Glide;
 import com.jp.mt.ui.template.bean.TemplateMode;
 import com.mt.enterprise.R;

@@ -111,7 +111,7 @@ public class GoodsFragmentTest {
             TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 14);
             assertEquals("2", server.received.get("GetProductList").get("pageIndex"));
             rv.scrollBy(0, 100000);
-            TestSupport.waitFor(() -> rv.getStatus() == LoadMoreFooterView.d_2.THE_END);
+            TestSupport.waitFor(() -> rv.getStatus() == LoadMoreFooterView.Status.THE_END);
             assertEquals("3", server.received.get("GetProductList").get("pageIndex"));
             assertEquals(14, rv.getAdapter().getItemCount());
         } finally {

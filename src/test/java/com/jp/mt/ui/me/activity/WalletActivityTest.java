@@ -68,21 +68,21 @@ public class WalletActivityTest {
         // the end of the list loads page 2, the last one
         MeTestData.layout(activity.irc, 800);
         activity.irc.scrollBy(0, 100000);
-        TestSupport.waitFor(() -> activity.irc.getStatus() == LoadMoreFooterView.d_2.THE_END);
+        TestSupport.waitFor(() -> activity.irc.getStatus() == LoadMoreFooterView.Status.THE_END);
         assertEquals(12, items(activity));
 
         // pulling down at the top starts again at page 1
         pullDown(activity);
         TestSupport.waitFor(() -> items(activity) == 10);
         assertEquals("1", server.received.get("GetMoneyLogsList").get("page"));
-        assertEquals(LoadMoreFooterView.d_2.GONE, activity.irc.getStatus());
+        assertEquals(LoadMoreFooterView.Status.GONE, activity.irc.getStatus());
 
         // coming back from another screen also starts again at page 1
         activity.irc.scrollBy(0, 100000);
         TestSupport.waitFor(() -> items(activity) == 12);
         controller.pause().resume();
         TestSupport.waitFor(() -> items(activity) == 10);
-        assertEquals(LoadMoreFooterView.d_2.GONE, activity.irc.getStatus());
+        assertEquals(LoadMoreFooterView.Status.GONE, activity.irc.getStatus());
 
         activity.findViewById(R.id.bar_right).performClick();
         assertEquals(WalletGetMoneyActivity.class.getName(),
@@ -97,7 +97,7 @@ public class WalletActivityTest {
         assertEquals(View.VISIBLE, empty.loadedTip.getVisibility());
 
         WalletActivity full = open(9103, 10);
-        TestSupport.waitFor(() -> full.irc.getStatus() == LoadMoreFooterView.d_2.THE_END);
+        TestSupport.waitFor(() -> full.irc.getStatus() == LoadMoreFooterView.Status.THE_END);
         assertEquals(10, items(full));
     }
 
@@ -109,8 +109,8 @@ public class WalletActivityTest {
         server.data.getAsJsonArray("users").remove(user);
         MeTestData.layout(activity.irc, 800);
         activity.irc.scrollBy(0, 100000);
-        assertEquals(LoadMoreFooterView.d_2.LOADING, activity.irc.getStatus());
-        TestSupport.waitFor(() -> activity.irc.getStatus() == LoadMoreFooterView.d_2.GONE);
+        assertEquals(LoadMoreFooterView.Status.LOADING, activity.irc.getStatus());
+        TestSupport.waitFor(() -> activity.irc.getStatus() == LoadMoreFooterView.Status.GONE);
 
         pullDown(activity);
         assertTrue(ReflectionHelpers.getField(activity.irc, "refreshing"));

@@ -1,5 +1,5 @@
-// Stand-in for the irecyclerview library's view holder (i.IViewHolder, also seen as i.b).
-package com.aspsine.irecyclerview.i;
+// Stand-in for the irecyclerview library's view holder.
+package com.aspsine.irecyclerview.universaladapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -1,8 +1,8 @@
-// Stand-in for the irecyclerview library's OnLoadMoreListener (obfuscated a).
+// Stand-in for the irecyclerview library's OnLoadMoreListener.
 package com.aspsine.irecyclerview;
 
 import android.view.View;
 
-public interface a_2 {
+public interface OnLoadMoreListener {
     void onLoadMore(View loadMoreView);
 }

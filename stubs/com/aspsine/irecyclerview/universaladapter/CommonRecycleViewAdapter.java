@@ -1,6 +1,6 @@
 // Stand-in for the irecyclerview library's CommonRecycleViewAdapter: a list adapter over one item
 // layout with paging state, bulk updates and an entrance animation.
-package com.aspsine.irecyclerview.i;
+package com.aspsine.irecyclerview.universaladapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.aspsine.irecyclerview.bean.PageBean;
-import com.aspsine.irecyclerview.g.c_2;
+import com.aspsine.irecyclerview.animation.ScaleInAnimation;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<I
     protected final List<T> mDatas;
     private final int layoutId;
     private final PageBean pageBean = new PageBean();
-    private c_2 animation;
+    private ScaleInAnimation animation;
     private int lastAnimatedPosition = -1;
 
     public CommonRecycleViewAdapter(Context context, int layoutId, List<T> datas) {
@@ -52,7 +52,7 @@ public abstract class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter<I
         return pageBean;
     }
 
-    public void openLoadAnimation(c_2 animation) {
+    public void openLoadAnimation(ScaleInAnimation animation) {
         this.animation = animation;
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for the irecyclerview library's ScaleInAnimation (obfuscated g.c): items grow in as they first show.
-package com.aspsine.irecyclerview.g;
+// Stand-in for the irecyclerview library's ScaleInAnimation: items grow in as they first show.
+package com.aspsine.irecyclerview.animation;
 
 import android.view.View;
 
-public class c_2 {
+public class ScaleInAnimation {
     public void start(View view) {
         view.setScaleX(0.5f);
         view.setScaleY(0.5f);

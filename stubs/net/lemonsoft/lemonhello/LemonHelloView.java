@@ -1,4 +1,4 @@
-// Stand-in for LemonHello's LemonHelloView (obfuscated h): the modal dialog on screen.
+// Stand-in for LemonHello's LemonHelloView: the modal dialog on screen.
 package net.lemonsoft.lemonhello;
 
 import android.app.Dialog;
@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.mt.enterprise.R;
 
-public class h {
+public class LemonHelloView {
     private final Dialog dialog;
 
-    h(Context context, final d_2 info) {
+    LemonHelloView(Context context, final LemonHelloInfo info) {
         View view = View.inflate(context, R.layout.lemonhello_view, null);
         ImageView icon = (ImageView) view.findViewById(R.id.lemonhello_icon);
         icon.setImageBitmap(info.icon);
@@ -29,14 +29,14 @@ public class h {
         }
         content.setTextSize(info.contentFontSize);
         LinearLayout actions = (LinearLayout) view.findViewById(R.id.lemonhello_actions);
-        for (final b_2 action : info.actions) {
+        for (final LemonHelloAction action : info.actions) {
             TextView button = (TextView) View.inflate(context, R.layout.lemonhello_action, null);
             button.setText(action.title);
             button.setTextColor(action.titleColor);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    action.delegate.onClick(h.this, info, action);
+                    action.delegate.onClick(LemonHelloView.this, info, action);
                 }
             });
             actions.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
@@ -53,8 +53,8 @@ public class h {
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
-    /** hide: dismisses the dialog. */
-    public void a() {
+    /** Dismisses the dialog. */
+    public void hide() {
         dialog.dismiss();
     }
 }
