@@ -1,4 +1,4 @@
-// Stand-in for the common library's BaseApplication: a() returns the running application.
+// Stand-in for the common library's BaseApplication: getAppContext() returns the running application.
 package com.jaydenxiao.common.baseapp;
 
 import android.app.Application;
@@ -13,7 +13,7 @@ public class BaseApplication extends Application {
         app = this;
     }
 
-    public static Context a() {
+    public static Context getAppContext() {
         return app;
     }
 }

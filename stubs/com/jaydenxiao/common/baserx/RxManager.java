@@ -5,7 +5,7 @@ package com.jaydenxiao.common.baserx;
 import android.os.Handler;
 import android.os.Looper;
 
-import g.k.EventCallback;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class RxManager {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Subscribes callback to the events posted under eventName. */
-    public <T> void on(Object eventName, EventCallback<T> callback) {
+    public <T> void on(Object eventName, Action1<T> callback) {
         synchronized (SUBSCRIPTIONS) {
             SUBSCRIPTIONS.add(new Object[]{eventName, callback, this});
         }
@@ -23,13 +23,13 @@ public class RxManager {
 
     /** Posts content to every subscriber of eventName. */
     @SuppressWarnings("unchecked")
-    public void a(Object eventName, final Object content) {
+    public void post(Object eventName, final Object content) {
         synchronized (SUBSCRIPTIONS) {
             for (final Object[] s : SUBSCRIPTIONS) {
                 if (s[0].equals(eventName)) {
                     MAIN.post(() -> {
                         if (isSubscribed(s)) {
-                            ((EventCallback<Object>) s[1]).call(content);
+                            ((Action1<Object>) s[1]).call(content);
                         }
                     });
                 }

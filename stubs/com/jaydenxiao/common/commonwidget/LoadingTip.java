@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.mt.enterprise.R;
 
 public class LoadingTip extends LinearLayout {
-    /** The states (obfuscated name c_2). */
-    public enum c_2 {
+    /** The states. */
+    public enum LoadStatus {
         loading, finish, error, empty
     }
 
@@ -29,14 +29,14 @@ public class LoadingTip extends LinearLayout {
         text = findViewById(R.id.loading_tip_text);
     }
 
-    public void setLoadingTip(c_2 status) {
-        setVisibility(status == c_2.finish ? GONE : VISIBLE);
-        progress.setVisibility(status == c_2.loading ? VISIBLE : GONE);
-        if (status == c_2.loading) {
+    public void setLoadingTip(LoadStatus status) {
+        setVisibility(status == LoadStatus.finish ? GONE : VISIBLE);
+        progress.setVisibility(status == LoadStatus.loading ? VISIBLE : GONE);
+        if (status == LoadStatus.loading) {
             text.setText(R.string.common_loading);
-        } else if (status == c_2.error) {
+        } else if (status == LoadStatus.error) {
             text.setText(R.string.common_load_error);
-        } else if (status == c_2.empty) {
+        } else if (status == LoadStatus.empty) {
             text.setText(R.string.common_empty);
         }
     }

@@ -22,8 +22,8 @@ public class BigImagePagerActivity extends BaseActivity {
     private static final String INTENT_IMGURLS = "imgurls";
     private static final String INTENT_POSITION = "position";
 
-    /** Opens the pager on urls at position (obfuscated startImagePagerActivity). */
-    public static void a(Activity activity, List<String> urls, int position) {
+    /** Opens the pager on urls at position. */
+    public static void startImagePagerActivity(Activity activity, List<String> urls, int position) {
         Intent intent = new Intent(activity, BigImagePagerActivity.class);
         intent.putStringArrayListExtra(INTENT_IMGURLS, new ArrayList<>(urls));
         intent.putExtra(INTENT_POSITION, position);

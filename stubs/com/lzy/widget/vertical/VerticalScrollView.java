@@ -7,18 +7,17 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 public class VerticalScrollView extends ScrollView {
-    /** ScrollViewListener */
-    public interface a_2 {
+    public interface ScrollViewListener {
         void onScrollChanged(VerticalScrollView scrollView, int x, int y, int oldx, int oldy);
     }
 
-    private a_2 scrollViewListener;
+    private ScrollViewListener scrollViewListener;
 
     public VerticalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollViewListener(a_2 scrollViewListener) {
+    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
         this.scrollViewListener = scrollViewListener;
     }
 

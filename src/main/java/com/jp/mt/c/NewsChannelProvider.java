@@ -16,8 +16,8 @@ public class NewsChannelProvider {
      * @return 全部频道
      */
     public static List<NewsChannelTable> getNewsChannels() {
-        List<String> channelName = Arrays.asList(BaseApplication.a().getResources().getStringArray(R.array.news_channel_name_static));
-        List<String> channelId = Arrays.asList(BaseApplication.a().getResources().getStringArray(R.array.news_channel_id_static));
+        List<String> channelName = Arrays.asList(BaseApplication.getAppContext().getResources().getStringArray(R.array.news_channel_name_static));
+        List<String> channelId = Arrays.asList(BaseApplication.getAppContext().getResources().getStringArray(R.array.news_channel_id_static));
         ArrayList<NewsChannelTable> channelList = new ArrayList<>();
         NewsChannelTable channel;
         for (int i = 0; i < channelName.size(); i++) {

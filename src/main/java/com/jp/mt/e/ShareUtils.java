@@ -82,7 +82,7 @@ public class ShareUtils {
         req.transaction = kind + System.currentTimeMillis();
         req.message = msg;
         req.scene = shareType == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.a(), AppConfig.wxAppId, false);
+        IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getAppContext(), AppConfig.wxAppId, false);
         api.registerApp(AppConfig.wxAppId);
         api.sendReq(req);
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.jaydenxiao.common.base.a_2;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.c.MtDatabaseHelper;
@@ -32,7 +32,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-public class WebFragment extends a_2 {
+public class WebFragment extends BaseFragment {
 	private String url = "";
 
 	@Bind(R.id.tv_tips)

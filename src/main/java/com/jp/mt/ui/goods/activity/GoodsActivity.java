@@ -26,7 +26,7 @@ import com.jp.mt.ui.goods.fragment.GoodsInfoFragment;
 import com.jp.mt.widget.X5WebView;
 import com.mt.enterprise.R;
 
-import g.k.EventCallback;
+import rx.functions.Action1;
 
 /**
  * A goods' detail page (GoodsInfoFragment) under a title bar that grows opaque as the banner
@@ -90,7 +90,7 @@ public class GoodsActivity extends BaseActivity implements GoodsInfoFragment.OnF
         for (int id : new int[]{R.id.tv_back, R.id.tv_tab_goods, R.id.tv_tab_comment, R.id.tv_panel_back}) {
             findViewById(id).setOnClickListener(this);
         }
-        mRxManager.on(AppConstants.SWITCH_GOODS_TAB, new EventCallback<Object>() {
+        mRxManager.on(AppConstants.SWITCH_GOODS_TAB, new Action1<Object>() {
             @Override
             public void call(Object tab) {
                 switchTab(Integer.parseInt(tab.toString()));

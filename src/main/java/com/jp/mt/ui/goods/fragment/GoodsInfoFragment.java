@@ -53,7 +53,7 @@ import java.util.List;
  * must implement OnFragmentInteractionListener, which onAttach enforces, and must be a
  * GoodsActivity, because several methods cast getActivity() to it.
  */
-public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements View.OnClickListener{
+public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment implements View.OnClickListener{
     private List<String> images;
     @Bind(R.id.iv_brand_self)
     ImageView iv_brand_self;
@@ -294,7 +294,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
         // bar.
         ll_top.setPadding(0, sbh, 0, 0);
 
-        mRecyclerView.setScrollViewListener(new VerticalScrollView.a_2(){
+        mRecyclerView.setScrollViewListener(new VerticalScrollView.ScrollViewListener(){
             @Override
             public void onScrollChanged(VerticalScrollView scrollView, int x, int y, int oldx, int oldy) {
                 scrollY = y;
@@ -456,7 +456,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.a_2 implements
                 }
                 break;
             case R.id.tv_comment_more:
-                mRxManager.a(com.jp.mt.app.AppConstants.SWITCH_GOODS_TAB, "2");
+                mRxManager.post(com.jp.mt.app.AppConstants.SWITCH_GOODS_TAB, "2");
                 break;
         }
     }

@@ -395,7 +395,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                     // Result code 1 means success. The event is posted before finishing so
                     // listeners can refresh.
                     if(result.getResultCode()==1){
-                        mRxManager.a(com.jp.mt.app.AppConstants.SHOW_LIST_CHANGED,"");
+                        mRxManager.post(com.jp.mt.app.AppConstants.SHOW_LIST_CHANGED,"");
                         finish();
                     }else{
                         showTopMsg("删除失败！");
@@ -473,7 +473,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                         // The button is refreshed only after the status has flipped, so its icon
                         // and label follow the confirmed state.
                         setStatus();
-                        mRxManager.a(com.jp.mt.app.AppConstants.SHOW_LIST_CHANGED,"");
+                        mRxManager.post(com.jp.mt.app.AppConstants.SHOW_LIST_CHANGED,"");
                     }else{
                         showTopMsg("设置状态失败！");
                     }

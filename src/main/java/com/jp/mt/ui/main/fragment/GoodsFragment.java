@@ -40,7 +40,7 @@ import java.util.List;
  * view_type names (2 floor, 3 market, 4 classify, else goods row); a row's add button puts that
  * goods in the member's cart (AddShoppingCart).
  */
-public class GoodsFragment extends com.jaydenxiao.common.base.a_2 implements GoodsBarListener {
+public class GoodsFragment extends com.jaydenxiao.common.base.BaseFragment implements GoodsBarListener {
     @Bind(R.id.ll_title)
     LinearLayout ll_title;
     @Bind(R.id.iv_logo)

@@ -58,7 +58,7 @@ import net.lemonsoft.lemonhello.LemonHelloView;
  * offers dialogs to clear the image cache, log out, or leave the enterprise.
  * MeFragment$$ViewBinder assigns the view fields and click handlers.
  */
-public class MeFragment extends com.jaydenxiao.common.base.a_2<MePresenter, MeModel> implements MeContract.View {
+public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresenter, MeModel> implements MeContract.View {
 
     @Bind(R.id.img_logo)
     ImageView imgLogo;

@@ -146,7 +146,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter, AddressM
     private boolean changed(BaseResult result) {
         showShortToast(result.getResultDesc());
         if (result.getResultCode() == 1) {
-            mRxManager.a(AppConstants.RELOAD_ADDRESS, "");
+            mRxManager.post(AppConstants.RELOAD_ADDRESS, "");
             return true;
         }
         return false;

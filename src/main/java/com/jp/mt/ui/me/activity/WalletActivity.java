@@ -83,7 +83,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     public void showLoading(String title) {
         // The null check covers calls that arrive after unbind has cleared the views.
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.loading);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading);
         }
     }
 
@@ -91,14 +91,14 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     public void stopLoading() {
 
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.finish);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
         }
     }
 
     @Override
     public void showErrorTip(String msg) {
         if (loadedTip != null) {
-            loadedTip.setLoadingTip(LoadingTip.c_2.error);
+            loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
             loadedTip.setTips(msg);
         }
     }
@@ -223,7 +223,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
                     }
                 } else {
                     irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
-                    loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                    loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
                 }
             } else {
                 irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
@@ -243,7 +243,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
             irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             if (mAdapter.getPageBean().isRefresh()) {
                 irc.setRefreshing(false);
-                loadedTip.setLoadingTip(LoadingTip.c_2.empty);
+                loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             }
         }
     }

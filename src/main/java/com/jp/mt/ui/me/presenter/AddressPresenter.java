@@ -13,7 +13,7 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.bean.UserInfo;
 import com.jp.mt.ui.me.contract.AddressContract;
 
-import g.k.EventCallback;
+import rx.functions.Action1;
 
 /**
  * Presenter for the address screens. Each request posts to a named endpoint with the API key and
@@ -113,7 +113,7 @@ public class AddressPresenter extends AddressContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on(AppConstants.RELOAD_ADDRESS, new EventCallback<Object>() {
+        mRxManage.on(AppConstants.RELOAD_ADDRESS, new Action1<Object>() {
             @Override
             public void call(Object t) {
                 mView.reload();

@@ -15,7 +15,7 @@ import com.jp.mt.ui.me.contract.InfoEditContract;
 
 import java.lang.reflect.Type;
 
-import g.k.EventCallback;
+import rx.functions.Action1;
 
 /**
  * Presenter for editing profile fields. It also holds the wallet payment call.
@@ -76,7 +76,7 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on(AppConstants.RELOAD_USER_INFO, new EventCallback<Object>() {
+        mRxManage.on(AppConstants.RELOAD_USER_INFO, new Action1<Object>() {
             @Override
             public void call(Object t) {
                 mView.reloadUserInfo();

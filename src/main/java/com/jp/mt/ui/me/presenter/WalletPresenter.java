@@ -15,7 +15,7 @@ import com.jp.mt.ui.me.contract.WalletContract;
 
 import java.util.List;
 
-import g.k.EventCallback;
+import rx.functions.Action1;
 
 /**
  * Presenter for the wallet: money log pages and the user's info.
@@ -126,7 +126,7 @@ public class WalletPresenter extends WalletContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on(AppConstants.RELOAD_USER_INFO, new EventCallback<Object>() {
+        mRxManage.on(AppConstants.RELOAD_USER_INFO, new Action1<Object>() {
             @Override
             public void call(Object t) {
                 mView.reloadUserInfo();

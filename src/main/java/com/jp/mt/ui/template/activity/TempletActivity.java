@@ -1702,7 +1702,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     @Override
     public void returnSubmitShareLogsResult(String result) {
         // The result text is ignored; only SHARE_LOG_EVENT goes to mRxManager.
-        mRxManager.a(AppConstants.SHARE_LOG_EVENT, "");
+        mRxManager.post(AppConstants.SHARE_LOG_EVENT, "");
     }
 
     @Override

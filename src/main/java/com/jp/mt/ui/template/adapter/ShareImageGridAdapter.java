@@ -102,7 +102,7 @@ public class ShareImageGridAdapter extends BaseAdapter {
                     imgs.add(root+list.get(j).getOriginal_path());
                 }
                 // The context passed to the constructor must be an Activity, or this cast throws.
-                BigImagePagerActivity.a((Activity) context, imgs, position);
+                BigImagePagerActivity.startImagePagerActivity((Activity) context, imgs, position);
             }
         });
         return view;

@@ -17,7 +17,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-import com.jaydenxiao.common.base.a_2;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.b.AppConfig;
 import com.laojiang.imagepickers.ImagePicker;
@@ -32,7 +32,7 @@ import java.util.List;
  * 分享模板: a share mode's card, shown by TempletActivity with the template's ProductCard
  * ("product") and captured through getImageView for sharing.
  */
-public abstract class TSBaseFragment extends a_2 {
+public abstract class TSBaseFragment extends BaseFragment {
     private static final int REQUEST_CHOOSE = 1002;
     private static final int QR_SIZE = 400;
 

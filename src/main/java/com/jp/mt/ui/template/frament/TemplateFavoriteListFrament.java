@@ -8,7 +8,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.google.gson.reflect.TypeToken;
-import com.jaydenxiao.common.base.a_2;
+import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.a.RequestParams;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * The user's favourite templates, from the server.
  */
-public class TemplateFavoriteListFrament extends a_2 {
+public class TemplateFavoriteListFrament extends BaseFragment {
     @Bind(R.id.rv_favorite)
     RecyclerView rv_favorite;
     private List<ProductCard> list = new ArrayList<>();

@@ -12,7 +12,7 @@ import com.jp.mt.bean.BaseResult;
 import com.jp.mt.ui.template.bean.ProductCard;
 import com.jp.mt.ui.template.contract.TemplateContract;
 
-import g.k.EventCallback;
+import rx.functions.Action1;
 
 public class TemplatePresenter extends TemplateContract.Presenter {
 
@@ -23,7 +23,7 @@ public class TemplatePresenter extends TemplateContract.Presenter {
     public void GetTemplateByGoodsId(Context context, int goodsId, int userId) {
         RequestParams p = params(userId);
         p.put("goods_id", goodsId + "");
-        post(context, "GetTemplateByGoodsId", p, new EventCallback<String>() {
+        post(context, "GetTemplateByGoodsId", p, new Action1<String>() {
             @Override
             public void call(String content) {
                 mView.returnTemplateList(content);
@@ -38,7 +38,7 @@ public class TemplatePresenter extends TemplateContract.Presenter {
     public void getTemplateRequest(Context context, int templateId, int userId) {
         RequestParams p = params(userId);
         p.put("templateId", templateId + "");
-        post(context, "GetTemplate", p, new EventCallback<String>() {
+        post(context, "GetTemplate", p, new Action1<String>() {
             @Override
             public void call(String content) {
                 BaseResult<ProductCard> result = JsonUtils.fromJson(content, new TypeToken<BaseResult<ProductCard>>() {
@@ -63,7 +63,7 @@ public class TemplatePresenter extends TemplateContract.Presenter {
         p.put("brandId", brandId + "");
         p.put("shareType", shareType + "");
         p.put("shareMode", shareMode + "");
-        post(context, "SubmitShareLogs", p, new EventCallback<String>() {
+        post(context, "SubmitShareLogs", p, new Action1<String>() {
             @Override
             public void call(String content) {
                 mView.returnSubmitShareLogsResult(content);
@@ -78,7 +78,7 @@ public class TemplatePresenter extends TemplateContract.Presenter {
         return p;
     }
 
-    private void post(Context context, String method, RequestParams p, final EventCallback<String> reply) {
+    private void post(Context context, String method, RequestParams p, final Action1<String> reply) {
         HttpClient.getInstance(context).post(context, method, p, new ResponseCallback(0) {
             @Override
             public void onSuccess(int statusCode, String content, int tag) {

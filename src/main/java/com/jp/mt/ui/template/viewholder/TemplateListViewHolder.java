@@ -390,7 +390,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
                             public void onItemClick(View view, int position) {
                                 // mContext must be an Activity here, or the cast throws. position
                                 // indexes big_photos, which matches list one to one.
-                                BigImagePagerActivity.a((Activity) mContext, big_photos, position);
+                                BigImagePagerActivity.startImagePagerActivity((Activity) mContext, big_photos, position);
                             }
                         });
                     } else {

@@ -1,4 +1,4 @@
-// Stand-in for the common library's base fragment (obfuscated name a_2): inflates the layout, binds
+// Stand-in for the common library's base fragment: inflates the layout, binds
 // the views (ButterKnife 7), creates presenter and model from the type arguments, then calls
 // initPresenter() and initView().
 package com.jaydenxiao.common.base;
@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.jaydenxiao.common.baserx.RxManager;
 
-public abstract class a_2<P extends BasePresenter, M extends BaseModel> extends Fragment {
+public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel> extends Fragment {
     public P mPresenter;
     public M mModel;
     public RxManager mRxManager;
