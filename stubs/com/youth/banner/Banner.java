@@ -59,33 +59,30 @@ public class Banner extends FrameLayout {
         });
     }
 
-    /** setImages */
-    public Banner a(List<?> images) {
+    public Banner setImages(List<?> images) {
         this.images = images;
         return this;
     }
 
-    /** setImageLoader */
-    public Banner a(ImageLoaderInterface imageLoader) {
+    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    /** isAutoPlay */
-    public Banner a(boolean autoPlay) {
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
-    /** setBannerStyle; 2 shows the "n/N" counter. */
-    public Banner a(int style) {
+    /** 2 shows the "n/N" counter. */
+    public Banner setBannerStyle(int style) {
         this.style = style;
         return this;
     }
 
-    /** start: builds the pages and shows the first. */
+    /** Builds the pages and shows the first. */
     @SuppressWarnings("unchecked")
-    public Banner a() {
+    public Banner start() {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -97,7 +97,7 @@ public final class TestSupport {
                 }
                 AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
                 app.setUserInfo(new Gson().fromJson(user, UserInfo.class));
-                waitFor(() -> !app.d().getVip().getUrl().isEmpty());
+                waitFor(() -> !app.getAppOption().getVip().getUrl().isEmpty());
                 return app.getUserInfo();
             }
         }

@@ -113,7 +113,7 @@ public class AppApplication extends BaseApplication {
         });
     }
 
-    public AppOption d() {
+    public AppOption getAppOption() {
         return option;
     }
 }

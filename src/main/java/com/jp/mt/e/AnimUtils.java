@@ -6,22 +6,22 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Show (b) and hide (a) animations: views fade, panels slide from and to the bottom.
+ * Show and hide animations: views fade, panels slide from and to the bottom.
  */
 public class AnimUtils {
-    public static void b(View view, int ms) {
+    public static void fadeIn(View view, int ms) {
         fade(view, 0f, 1f, ms);
     }
 
-    public static void a(View view, int ms) {
+    public static void fadeOut(View view, int ms) {
         fade(view, 1f, 0f, ms);
     }
 
-    public static Animation b() {
+    public static Animation slideIn() {
         return slide(1f, 0f);
     }
 
-    public static Animation a() {
+    public static Animation slideOut() {
         return slide(0f, 1f);
     }
 

@@ -18,7 +18,7 @@ public class LiveRoomHelper {
     private static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";
     private static final String LIVE_PLAYER = "plugin-private://wx2b03c6e691cd7370/pages/live-player-plugin";
 
-    public static void a(Context context, int userId, String liveRoomId, int goodsId, String key) {
+    public static void openLiveRoom(Context context, int userId, String liveRoomId, int goodsId, String key) {
         JsonObject params = new JsonObject();
         params.addProperty("userId", userId);
         params.addProperty("goodsId", goodsId);

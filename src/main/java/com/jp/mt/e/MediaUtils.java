@@ -9,7 +9,7 @@ import android.provider.MediaStore;
  */
 public class MediaUtils {
     /** Adds the file at path to the gallery; kind is "IMAGE" or "VIDEO". */
-    public static void a(Context context, String path, String kind) {
+    public static void addToGallery(Context context, String path, String kind) {
         boolean video = "VIDEO".equals(kind);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, path);

@@ -31,7 +31,7 @@ public class ShareUtils {
     private static final int THUMB_SIZE = 120;
 
     /** Shares a link as a web page card with its picture. */
-    public static void a(int shareType, String title, String desc, String webUrl, Bitmap thumb, String text) {
+    public static void shareWebPage(int shareType, String title, String desc, String webUrl, Bitmap thumb, String text) {
         WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(webUrl));
         msg.title = title;
         msg.description = desc;
@@ -42,7 +42,7 @@ public class ShareUtils {
     }
 
     /** Shares one local image. */
-    public static void a(int shareType, String title, String desc, String imagePath, String thumbPath) {
+    public static void shareImage(int shareType, String title, String desc, String imagePath, String thumbPath) {
         WXImageObject image = new WXImageObject();
         image.setImagePath(imagePath);
         WXMediaMessage msg = new WXMediaMessage(image);
@@ -56,7 +56,7 @@ public class ShareUtils {
     }
 
     /** Shares several local images through WeChat's share screen; the text goes along when withText. */
-    public static void a(Context context, List<String> paths, String text, boolean withText, int shareType) {
+    public static void shareImages(Context context, List<String> paths, String text, boolean withText, int shareType) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (String path : paths) {
             uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));

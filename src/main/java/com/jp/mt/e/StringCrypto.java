@@ -12,7 +12,7 @@ import javax.crypto.spec.DESKeySpec;
  */
 public class StringCrypto {
 
-    public static String b(String text, String charset, String key) throws Exception {
+    public static String encrypt(String text, String charset, String key) throws Exception {
         Key secret = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(charset)));
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, secret);

@@ -26,14 +26,14 @@ public class WeChatUtils {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a(context);
+                        openWeChat(context);
                     }
                 })
                 .show();
     }
 
     /** Opens WeChat. */
-    public static void a(Context context) {
+    public static void openWeChat(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName(ShareUtils.WECHAT_PACKAGE, "com.tencent.mm.ui.LauncherUI");
         intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -40,7 +40,7 @@ public class AppApplicationTest {
         assertEquals(7, app.getUserInfo().getUserId());
         assertTrue(AppConstants.IMAGE_DIR.startsWith(app.getExternalFilesDir(null).getPath() + "/"));
         // the app options come from the company's server
-        TestSupport.waitFor(() -> app.d().getWallet().getUrl().contains("{uid}"));
+        TestSupport.waitFor(() -> app.getAppOption().getWallet().getUrl().contains("{uid}"));
         assertEquals("7", server.received.get("GetAppOption").get("userId"));
 
         db.saveUser("", "", "");

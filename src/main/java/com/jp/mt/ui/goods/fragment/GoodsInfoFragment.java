@@ -153,8 +153,8 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
         for(int i=0;i<info.getImg_list().size();i++) {
             images.add(((ShareImage) info.getImg_list().get(i)).getThumb_path());
         }
-        banner.a(images).a(new GlideImageLoader()).a(false).a(2);
-        banner.a();
+        banner.setImages(images).setImageLoader(new GlideImageLoader()).isAutoPlay(false).setBannerStyle(2);
+        banner.start();
 
     }
 
@@ -246,7 +246,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.jp.mt.e.LiveRoomHelper.a(getContext(), application.getUserInfo().getUserId(),info.getLive_room_id(),info.getGoods_id(),AppConfig.companyKey);
+                    com.jp.mt.e.LiveRoomHelper.openLiveRoom(getContext(), application.getUserInfo().getUserId(),info.getLive_room_id(),info.getGoods_id(),AppConfig.companyKey);
                 }
             });
         }
@@ -428,9 +428,9 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_new:
-                String e11=application.d().getNewcomer().getUrl();
-                String push11 = JsonUtils.toJson(application.d().getNewcomer());
-                WebActivity.startAction(getActivity(),e11,application.d().getNewcomer().getTitle(),false,push11);
+                String e11=application.getAppOption().getNewcomer().getUrl();
+                String push11 = JsonUtils.toJson(application.getAppOption().getNewcomer());
+                WebActivity.startAction(getActivity(),e11,application.getAppOption().getNewcomer().getTitle(),false,push11);
                 break;
             case R.id.ll_brand:
                 Brand b=new Brand();
@@ -445,14 +445,14 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
                 break;
             case R.id.tv_vip:
                 // Above group 1 the price panel opens with this product's price URL. Other users
-                // are sent to the VIP page given by application.d().
+                // are sent to the VIP page given by application.getAppOption().
                 if(application.getUserInfo().getGroup_id()>1){
                     GoodsActivity goodsActivity = (GoodsActivity) getActivity();
                     goodsActivity.showPricePanel(true, productInfo.getPrice_url());
                 }else {
-                    String e1 = application.d().getVip().getUrl();
-                    String push1 = JsonUtils.toJson(application.d().getVip());
-                    WebActivity.startAction(getActivity(), e1, application.d().getVip().getTitle(), false, push1);
+                    String e1 = application.getAppOption().getVip().getUrl();
+                    String push1 = JsonUtils.toJson(application.getAppOption().getVip());
+                    WebActivity.startAction(getActivity(), e1, application.getAppOption().getVip().getTitle(), false, push1);
                 }
                 break;
             case R.id.tv_comment_more:

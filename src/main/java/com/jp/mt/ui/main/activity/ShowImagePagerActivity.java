@@ -32,7 +32,7 @@ import com.jp.mt.a.RequestParams;
 import com.jp.mt.a.HttpClient;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.BaseResult;
-import com.jp.mt.e.l;
+import com.jp.mt.e.ImagesShareManager;
 import com.jp.mt.ui.goods.activity.GoodsActivity;
 import com.jp.mt.ui.template.bean.ShareImage;
 import com.mt.enterprise.R;
@@ -66,7 +66,7 @@ public class ShowImagePagerActivity extends BaseActivity {
 
     private LinearLayout guideGroup;
     private List<View> guideViewList = new ArrayList<>();
-    private l mShareManager;
+    private ImagesShareManager mShareManager;
 
     private int goodsId=0;
 
@@ -170,7 +170,7 @@ public class ShowImagePagerActivity extends BaseActivity {
         // Opens the menu without animation, so the actions are visible as soon as the screen
         // shows.
         menu.open(false);
-		mShareManager = new l(this);
+		mShareManager = new ImagesShareManager(this);
         goodsId=getIntent().getIntExtra("goodsId",0);
         // Zero or a negative id means there is no goods record to open, so that action is hidden.
         if(goodsId<=0){
@@ -334,10 +334,10 @@ public class ShowImagePagerActivity extends BaseActivity {
             case R.id.fab_share:
                 // The third argument separates the two buttons: 1 for share, 0 for download, with
                 // the same image list.
-                mShareManager.a("",mImages,1);
+                mShareManager.share("",mImages,1);
                 break;
             case R.id.fab_dowload:
-                mShareManager.a("",mImages,0);
+                mShareManager.share("",mImages,0);
                 break;
 
             case R.id.fab_del:
@@ -433,7 +433,7 @@ public class ShowImagePagerActivity extends BaseActivity {
         super.onDestroy();
         if (mShareManager != null){
             // mShareManager is null if initView did not reach its creation, hence the check.
-            mShareManager.a();
+            mShareManager.cancel();
         }
     }
 

@@ -182,7 +182,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.jp.mt.e.d_2.a(com.jp.mt.app.AppConstants.ROOT_DIR);
+                com.jp.mt.e.FolderUtils.deleteFiles(com.jp.mt.app.AppConstants.ROOT_DIR);
                 com.bumptech.glide.Glide.get(getContext()).clearDiskCache();
                 try {
                     // Keeps the dialog up for at least one second, so a fast clear doesn't just
@@ -264,24 +264,24 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
             case R.id.ll_wallet:
                 // The "{uid}" placeholder is replaced with the user id. For example, the template
                 // "a={uid}" with user 42 becomes "a=42".
-                String wallet = application.d().getWallet().getUrl().replace("{uid}", user.getUserId() + "");
-                WebActivity.startAction(getActivity(), wallet, application.d().getWallet().getTitle(), false, "");
+                String wallet = application.getAppOption().getWallet().getUrl().replace("{uid}", user.getUserId() + "");
+                WebActivity.startAction(getActivity(), wallet, application.getAppOption().getWallet().getTitle(), false, "");
                 break;
             case R.id.tv_vip_level:
-                String vip = application.d().getVip_me().getUrl();
-                WebActivity.startAction(getActivity(), vip, application.d().getVip_me().getTitle(), false, "");
+                String vip = application.getAppOption().getVip_me().getUrl();
+                WebActivity.startAction(getActivity(), vip, application.getAppOption().getVip_me().getTitle(), false, "");
                 break;
             case R.id.iv_vip:
-                String vipUrl = application.d().getVip().getUrl();;
+                String vipUrl = application.getAppOption().getVip().getUrl();;
                 // The vip and newcomer pages also receive their config object as JSON. The wallet
                 // and vip_me pages pass "".
-                String vip_json = JsonUtils.toJson(application.d().getVip());
-                WebActivity.startAction(getActivity(), vipUrl, application.d().getVip().getTitle(), false, vip_json);
+                String vip_json = JsonUtils.toJson(application.getAppOption().getVip());
+                WebActivity.startAction(getActivity(), vipUrl, application.getAppOption().getVip().getTitle(), false, vip_json);
                 break;
             case R.id.iv_nc:
-                String newcomerUrl = application.d().getNewcomer().getUrl();
-                String newcomer_json = JsonUtils.toJson(application.d().getNewcomer());
-                WebActivity.startAction(getActivity(), newcomerUrl, application.d().getNewcomer().getTitle(), false, newcomer_json);
+                String newcomerUrl = application.getAppOption().getNewcomer().getUrl();
+                String newcomer_json = JsonUtils.toJson(application.getAppOption().getNewcomer());
+                WebActivity.startAction(getActivity(), newcomerUrl, application.getAppOption().getNewcomer().getTitle(), false, newcomer_json);
                 break;
             case R.id.ll_qrcode:
                 WxMoneyCodeActivity.startAction(getContext());

@@ -31,7 +31,7 @@ import com.jaydenxiao.common.commonutils.ImageLoaderUtils;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.jp.mt.app.AppApplication;
 import com.jp.mt.bean.UserInfo;
-import com.jp.mt.e.m;
+import com.jp.mt.e.ImageShareManager;
 import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.ui.me.contract.InfoEditContract;
 import com.jp.mt.ui.me.model.InfoEditModel;
@@ -81,7 +81,7 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
     private int QR_WIDTH = 600;
     private float density = 0;
 
-    private m shareManager;
+    private ImageShareManager shareManager;
 
     public static void startAction(Context context) {
         Intent intent = new Intent(context, TeamCodeActivity.class);
@@ -127,12 +127,12 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
         // This overwrites the field itself, so it must run only once per instance. createCode
         // later rescales this already scaled value.
         QR_WIDTH = (int) (QR_WIDTH * density / 3);
-        String content = application.d().getDev_team().getUrl();
+        String content = application.getAppOption().getDev_team().getUrl();
         // "H" asks for the highest error-correction level and "1" for a quiet zone one module
         // wide. If the URL is empty the method returns null and the image view shows nothing.
         Bitmap bitmap = createQRCodeBitmap(content, QR_WIDTH, QR_WIDTH, "UTF-8", "H", "1", Color.BLACK, Color.WHITE);
         iv_qrcode.setImageBitmap(bitmap);
-        shareManager = new m(TeamCodeActivity.this);
+        shareManager = new ImageShareManager(TeamCodeActivity.this);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
                     String saveImgPath = saveImage(bitmap);
                     //发送广播执行图片到系统相册操作
                     TeamCodeActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveImgPath))));
-                    copyDoc(application.d().getDev_team().getDesc());
-                    shareManager.a("", saveImgPath, application.d().getDev_team().getDesc(), application.d().getDev_team().getDesc(), 1);
+                    copyDoc(application.getAppOption().getDev_team().getDesc());
+                    shareManager.share("", saveImgPath, application.getAppOption().getDev_team().getDesc(), application.getAppOption().getDev_team().getDesc(), 1);
                 } catch (Throwable e) {
                     // 截图或保存失败时不做处理
                 }

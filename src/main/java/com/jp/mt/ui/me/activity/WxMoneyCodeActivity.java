@@ -28,7 +28,7 @@ import com.jp.mt.app.AppApplication;
 import com.jp.mt.b.AppConfig;
 import com.jp.mt.bean.GetImageMes;
 import com.jp.mt.bean.UserInfo;
-import com.jp.mt.e.e_2;
+import com.jp.mt.e.FileNameUtils;
 import com.jp.mt.e.StatusBarUtils;
 import com.jp.mt.ui.me.contract.InfoEditContract;
 import com.jp.mt.ui.me.model.InfoEditModel;
@@ -198,7 +198,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
         mDonutProgress.setProgress(0);
 
         srcPath = path;
-        ext = e_2.d(srcPath);
+        ext = FileNameUtils.getExtension(srcPath);
         // The object key depends only on the user id and the file extension. Every upload with the
         // same extension goes to the same key.
         cosPath = AppConfig.cosPrefix + user.getUserId() + "/wx_money_code." + ext;
@@ -223,7 +223,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
             }
         };
         String savePath = AppConfig.cosBucket;
-        cosxmlUploadTask = com.jp.mt.e.u.a_2.a(mContext, savePath, cosPath, srcPath);
+        cosxmlUploadTask = com.jp.mt.e.u.CosUploader.upload(mContext, savePath, cosPath, srcPath);
         cosxmlUploadTask.setCosXmlProgressListener(mCosXmlProgressListener);
         cosxmlUploadTask.setCosXmlResultListener(mCosXmlResultListener);
     }

@@ -526,7 +526,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 // text is passed in three argument positions.
                 TSBaseFragment tsFragment = (TSBaseFragment) listFrame.get(currentFragmentIndex);
                 currLinkText = tsFragment.getLinkText();
-                ShareUtils.a(currentShareType, currLinkText, currLinkText,
+                ShareUtils.shareWebPage(currentShareType, currLinkText, currLinkText,
                         template.getSale_url(), tsFragment.getLinkBitmap(), currLinkText);
                 break;
             case 6: //小程序
@@ -686,12 +686,12 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     map = captureView(f.getImageView());
                     String savePath = saveImage(map);
                     sendViewCommand(2);
-                    com.jp.mt.e.MediaUtils.a(mContext, savePath, "IMAGE");
+                    com.jp.mt.e.MediaUtils.addToGallery(mContext, savePath, "IMAGE");
                     if (currOperateType == 0) {
                         sendViewCommand(3);
                     } else {
                         // Shares qrcode_image_path, the path saveImage has just set.
-                        ShareUtils.a(currentShareType, currShowText, currShowText,
+                        ShareUtils.shareImage(currentShareType, currShowText, currShowText,
                                 qrcode_image_path, qrcode_image_path);
                     }
                 } catch (Throwable e) {
@@ -782,7 +782,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 finalCounts++;
                 listDownloadedImage.add(task.getPath());
-                com.jp.mt.e.MediaUtils.a(mContext, task.getPath(), "IMAGE");
+                com.jp.mt.e.MediaUtils.addToGallery(mContext, task.getPath(), "IMAGE");
                 refreshImageProgress();
                 // Reached only on success. If the last task to finish fails, the popup closes
                 // through error and nothing is shown or shared.
@@ -796,7 +796,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                             showPyqNotice();
                         } else { //其它分享直接进行
                             // Shares only the images in listDownloadedImage.
-                            ShareUtils.a(mContext, listDownloadedImage, "", false, 1);
+                            ShareUtils.shareImages(mContext, listDownloadedImage, "", false, 1);
                         }
 
                     }
@@ -943,7 +943,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     WeChatUtils.showGoWeChatDialog(mContext, "视频已下载，文字已复制，\n请前往微信打开朋友圈，\n选择相册中当前视频，\n并粘贴当前文本分享！");
 
                 }
-                com.jp.mt.e.MediaUtils.a(mContext, task.getPath(), "VIDEO");
+                com.jp.mt.e.MediaUtils.addToGallery(mContext, task.getPath(), "VIDEO");
             }
 
             @Override
@@ -1050,7 +1050,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // 1 is stored by the checkbox in the notice popup.
         int saveType = com.jp.mt.c.SharePrefs.getPyqNotice(mContext);
         if (saveType == 1) {//不再提示，完成执行
-            com.jp.mt.e.WeChatUtils.a(mContext);
+            com.jp.mt.e.WeChatUtils.openWeChat(mContext);
         } else {
             //弹出提示，让用户确认是关闭
             popupPyqLayout.show();
@@ -1089,12 +1089,12 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             @Override
             protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 popupProgressLayout.hide();
-                com.jp.mt.e.MediaUtils.a(mContext, task.getPath(), "IMAGE");
+                com.jp.mt.e.MediaUtils.addToGallery(mContext, task.getPath(), "IMAGE");
                 if (currOperateType == 0) {
                     sendViewCommand(3);
                 } else {
                     // Shares path, the local copy just downloaded.
-                    ShareUtils.a(currentShareType, currShowText, currShowText, path, path);
+                    ShareUtils.shareImage(currentShareType, currShowText, currShowText, path, path);
                 }
             }
 
@@ -1192,7 +1192,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.iv_to_pyq:
-                        com.jp.mt.e.WeChatUtils.a(mContext);
+                        com.jp.mt.e.WeChatUtils.openWeChat(mContext);
                         popupPyqLayout.dismiss();
                         break;
                     case R.id.cb_select:
@@ -1727,16 +1727,16 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     public void showPricePanel(boolean b, String url) {
         if (b) {
             tv_panel_back.setVisibility(View.VISIBLE);
-            AnimUtils.b(tv_panel_back, 500);
+            AnimUtils.fadeIn(tv_panel_back, 500);
             ll_price_panel.setVisibility(View.VISIBLE);
-            ll_price_panel.setAnimation(com.jp.mt.e.AnimUtils.b());
+            ll_price_panel.setAnimation(com.jp.mt.e.AnimUtils.slideIn());
             wvWebView.loadUrl(url);
         } else {
             // Hiding leaves the web page loaded; the next open loads its own URL.
             tv_panel_back.setVisibility(View.GONE);
-            AnimUtils.a(tv_panel_back, 500);
+            AnimUtils.fadeOut(tv_panel_back, 500);
             ll_price_panel.setVisibility(View.GONE);
-            ll_price_panel.setAnimation(com.jp.mt.e.AnimUtils.a());
+            ll_price_panel.setAnimation(com.jp.mt.e.AnimUtils.slideOut());
         }
     }
 

@@ -325,7 +325,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
                     int userId = application.getUserInfo().getUserId();
                     String mtcode = item.getGoods_id()+"|"+userId;
                     try {
-                        mtcode =  StringCrypto.b(mtcode, "GBK", "CHANGEME");
+                        mtcode =  StringCrypto.encrypt(mtcode, "GBK", "CHANGEME");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -430,7 +430,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
                     // The listener is not called here; it only gates the tap. Setting it to null
                     // disables entering the live room.
                     if (onItemClickListener != null) {
-                        LiveRoomHelper.a(mContext,application.getUserInfo().getUserId(),item.getLive_room_id(),item.getGoods_id(),AppConfig.companyKey);
+                        LiveRoomHelper.openLiveRoom(mContext,application.getUserInfo().getUserId(),item.getLive_room_id(),item.getGoods_id(),AppConfig.companyKey);
 
                     }
 

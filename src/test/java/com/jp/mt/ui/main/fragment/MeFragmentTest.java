@@ -91,7 +91,7 @@ public class MeFragmentTest {
         assertEquals(server.url() + "files/help.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         TestSupport.click(main.findViewById(R.id.ll_qrcode));
         assertEquals(WxMoneyCodeActivity.class.getName(), next());
-        TestSupport.waitFor(() -> !app.d().getWallet().getUrl().isEmpty());
+        TestSupport.waitFor(() -> !app.getAppOption().getWallet().getUrl().isEmpty());
         TestSupport.click(main.findViewById(R.id.ll_wallet));
         Intent wallet = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), wallet.getComponent().getClassName());

@@ -67,7 +67,7 @@ public class TeamActivityTest {
     public void theInviteCardIsSavedAndShared() {
         login("userId", 9141);
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        TestSupport.waitFor(() -> !app.d().getDev_team().getUrl().isEmpty());
+        TestSupport.waitFor(() -> !app.getAppOption().getDev_team().getUrl().isEmpty());
         AppConfig.companyName = "美淘示范企业";
         TeamCodeActivity activity = Robolectric.buildActivity(TeamCodeActivity.class).setup().get();
         assertEquals("美淘示范企业", ((TextView) activity.findViewById(R.id.tv_company_name)).getText().toString());

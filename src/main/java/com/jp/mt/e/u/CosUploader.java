@@ -10,9 +10,9 @@ import com.tencent.cos.xml.transfer.TransferManager;
 /**
  * Uploads to Tencent COS (AppConfig.cosUrl).
  */
-public class a_2 {
+public class CosUploader {
     /** Starts uploading the local file srcPath as bucket/cosPath; the caller adds the listeners. */
-    public static COSXMLUploadTask a(Context context, String bucket, String cosPath, String srcPath) {
+    public static COSXMLUploadTask upload(Context context, String bucket, String cosPath, String srcPath) {
         return new TransferManager(new CosXmlService(AppConfig.cosUrl)).upload(bucket, cosPath, srcPath);
     }
 }

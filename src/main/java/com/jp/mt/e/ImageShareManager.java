@@ -6,18 +6,18 @@ import android.text.TextUtils;
 /**
  * Shares one saved image to WeChat.
  */
-public class m {
+public class ImageShareManager {
     private final Activity activity;
 
-    public m(Activity activity) {
+    public ImageShareManager(Activity activity) {
         this.activity = activity;
     }
 
     /** Shares the local image (shareType 1 a friend chat, 0 moments); a non-empty text is copied first. */
-    public void a(String text, String imagePath, String title, String desc, int shareType) {
+    public void share(String text, String imagePath, String title, String desc, int shareType) {
         if (!TextUtils.isEmpty(text)) {
             WeChatUtils.copy(activity, text);
         }
-        ShareUtils.a(shareType, title, desc, imagePath, imagePath);
+        ShareUtils.shareImage(shareType, title, desc, imagePath, imagePath);
     }
 }

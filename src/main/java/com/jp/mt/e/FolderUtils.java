@@ -5,16 +5,16 @@ import java.io.File;
 /**
  * Folder cleaning.
  */
-public class d_2 {
+public class FolderUtils {
     /** Deletes the files under dirPath, at any depth; the folders stay. */
-    public static void a(String dirPath) {
+    public static void deleteFiles(String dirPath) {
         File[] files = new File(dirPath).listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                a(file.getPath());
+                deleteFiles(file.getPath());
             } else {
                 file.delete();
             }

@@ -25,17 +25,17 @@ import java.util.concurrent.Executors;
  * Downloads images (their original_path urls) into AppConstants.IMAGE_DIR and the gallery, then
  * shares them to a WeChat friend (op 1) or reports them saved (op 0).
  */
-public class l {
+public class ImagesShareManager {
     private final Activity activity;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler main = new Handler(Looper.getMainLooper());
     private ProgressDialog progress;
 
-    public l(Activity activity) {
+    public ImagesShareManager(Activity activity) {
         this.activity = activity;
     }
 
-    public void a(final String text, final List<ShareImage> images, final int op) {
+    public void share(final String text, final List<ShareImage> images, final int op) {
         progress = ProgressDialog.show(activity, null, "下载图片", true, false);
         executor.execute(new Runnable() {
             @Override
@@ -47,7 +47,7 @@ public class l {
                     try {
                         download(url, file);
                     } catch (Exception e) {
-                        Log.w("l", "download failed: " + url, e);
+                        Log.w("ImagesShareManager", "download failed: " + url, e);
                         continue;
                     }
                     MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, null);
@@ -78,14 +78,14 @@ public class l {
         if (paths.isEmpty()) {
             Toast.makeText(activity, "图片下载失败", Toast.LENGTH_SHORT).show();
         } else if (op == 1) {
-            ShareUtils.a(activity, paths, text, false, 1);
+            ShareUtils.shareImages(activity, paths, text, false, 1);
         } else {
             Toast.makeText(activity, "图片已下载到相册", Toast.LENGTH_SHORT).show();
         }
     }
 
     /** Stops the download and closes its dialog. */
-    public void a() {
+    public void cancel() {
         executor.shutdownNow();
         main.removeCallbacksAndMessages(null);
         if (progress != null) {
