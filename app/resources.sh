@@ -19,7 +19,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
   --extra-packages "$extra" -A "$assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$target/resources.ap_"
-# Packages whose R$layout the first commit holds keep theirs: drop the generated one.
+# Packages whose R$layout lies under src/main/java keep theirs: drop the generated one.
 while IFS= read -r own; do
   r=$gen/$(dirname "${own#$root/src/main/java/}")/R.java
   [ -f "$r" ] && awk '/^    public static final class layout \{/{skip=1} !skip{print} skip&&/^    \}/{skip=0}' "$r" >"$r.tmp" && mv "$r.tmp" "$r"

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
     private AppApplication application;
     private MtDatabaseHelper mSQLHelper;
     private RxBus rxBus = RxBus.getInstance();
-    private HttpClient mAbSoapUtil = null;
+    private HttpClient mHttpClient = null;
     private float density = 0;
 
     public static void startAction(Activity activity) {
@@ -100,9 +100,9 @@ public class LoginActivity extends BaseActivity {
         density = getResources().getDisplayMetrics().density;// 设备像素密度
         mSQLHelper = new MtDatabaseHelper(mContext);
         application = (AppApplication) getApplication();
-        mAbSoapUtil = HttpClient.getInstance(LoginActivity.this);
+        mHttpClient = HttpClient.getInstance(LoginActivity.this);
         //设置连接超时时间
-        mAbSoapUtil.setTimeout(10000);
+        mHttpClient.setTimeout(10000);
         if (!AppConfig.companyLogoLogin.equals("")) {
             ImageLoaderUtils.displayNoDafault(mContext, iv_logo, AppConfig.companyLogoLogin);
         }
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity {
         params.put("password", pwd);
         params.put("company_code", company_code);
 
-        mAbSoapUtil.post(this, "LoginForPhone", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "LoginForPhone", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 stopProgressDialog();
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity {
         params.put("user_info", json);
         params.put("company_code", "");
         params.put("parent_id", "0");
-        mAbSoapUtil.post(this, "LoginForWX", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "LoginForWX", params, new ResponseCallback(0) {
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {

@@ -69,7 +69,7 @@ public class LoginCoActivity extends BaseActivity{
     private MtDatabaseHelper mSQLHelper;
     private AppApplication application;
 
-    private HttpClient mAbSoapUtil = null;
+    private HttpClient mHttpClient = null;
 
     /**
      * The json extra from startAction. It is sent unchanged as user_info to LoginForWX.
@@ -122,8 +122,8 @@ public class LoginCoActivity extends BaseActivity{
         application = (AppApplication)getApplication();
 
         // 初始化
-        mAbSoapUtil = HttpClient.getInstance(LoginCoActivity.this);
-        mAbSoapUtil.setTimeout(10000);
+        mHttpClient = HttpClient.getInstance(LoginCoActivity.this);
+        mHttpClient.setTimeout(10000);
 
         json = getIntent().getStringExtra("json");
 
@@ -199,7 +199,7 @@ public class LoginCoActivity extends BaseActivity{
         params.put("command",command);
         // Looks up the command code. On success it shows both the company and the team owner the
         // user is joining.
-        mAbSoapUtil.post(this, "GetCommand", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "GetCommand", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 LoginCoActivity.this.showShortToast(R.string.login_wx_fail);
@@ -254,7 +254,7 @@ public class LoginCoActivity extends BaseActivity{
         params.put("company_code",code);
         // Looks up a company by the typed code. A result code below 1 shows the server's
         // description and keeps the entry form.
-        mAbSoapUtil.post(this, "GetCompany", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "GetCompany", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 LoginCoActivity.this.showShortToast(R.string.login_wx_fail);
@@ -303,7 +303,7 @@ public class LoginCoActivity extends BaseActivity{
         params.put("user_info", code);
         params.put("company_code", company_code);
         params.put("parent_id", parent_id+"");
-        mAbSoapUtil.post(this, "LoginForWX", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "LoginForWX", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 LoginCoActivity.this.showShortToast(R.string.login_wx_fail);
@@ -375,7 +375,7 @@ public class LoginCoActivity extends BaseActivity{
         params.put("phone", account);
         params.put("password", password);
         params.put("key", AppConfig.companyKey);
-        mAbSoapUtil.post(this, "LoginForPhone", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "LoginForPhone", params, new ResponseCallback(0) {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 LoginCoActivity.this.showShortToast("登录失败");

@@ -256,7 +256,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         if (!isActive) {
             return;
         }
-        mAbSoapUtil = HttpClient.getInstance(this);
+        mHttpClient = HttpClient.getInstance(this);
         application = (AppApplication) getApplication();
         transaction = getSupportFragmentManager().beginTransaction();
         toolbar.setTitleText("转发");
@@ -979,7 +979,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     }
 
     private boolean canShare = false;
-    private HttpClient mAbSoapUtil = null;
+    private HttpClient mHttpClient = null;
 
     /**
      * 获取短网址
@@ -995,7 +995,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         params.put("longUrl", url);
         params.put("userId", "" + application.getUserInfo().getUserId());
         params.put("key", AppConfig.companyKey);
-        mAbSoapUtil.post(this, "GetShortUrl", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "GetShortUrl", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int rspCode, String rspContent, int tag) {
                 try {
@@ -1233,7 +1233,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         params.put("goods_id", "" + goodsId);
         params.put("userId", "" + application.getUserInfo().getUserId());
         params.put("key", AppConfig.companyKey);
-        mAbSoapUtil.post(this, "GetGoodsMarkup", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "GetGoodsMarkup", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int rspCode, String rspContent, int tag) {
                 try {
@@ -1311,7 +1311,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         params.put("goods_id", "" + goodsId);
         params.put("userId", "" + application.getUserInfo().getUserId());
         params.put("key", AppConfig.companyKey);
-        mAbSoapUtil.post(this, "AddGoodsMarkup", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "AddGoodsMarkup", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int rspCode, String rspContent, int tag) {
                 try {
@@ -1351,7 +1351,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         params.put("goods_id", "" + goodsId);
         params.put("userId", "" + application.getUserInfo().getUserId());
         params.put("key", AppConfig.companyKey);
-        mAbSoapUtil.post(this, "DeleteGoodsMarkup", params, new ResponseCallback(0) {
+        mHttpClient.post(this, "DeleteGoodsMarkup", params, new ResponseCallback(0) {
             @Override
             public void onSuccess(int rspCode, String rspContent, int tag) {
                 try {
