@@ -231,9 +231,8 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
      * path also acts as a LIKE wildcard.
      */
     public static void updateFileFromDatabase(Context context, String path) {
-        String str = "_data like ?";
         context.getContentResolver().delete(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str, new String[]{path + "%"});
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data like ?", new String[]{path + "%"});
     }
 
     private void stopVideo() {
@@ -674,17 +673,17 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
             @Override
             public void run() {
                 super.run();
-                Bitmap map;
-                TSBaseFragment f = null;
+                Bitmap capture;
+                TSBaseFragment fragment = null;
                 try {
-                    f = ((TSBaseFragment) listFrame.get(currentFragmentIndex));
+                    fragment = ((TSBaseFragment) listFrame.get(currentFragmentIndex));
                     // Runs on a worker thread. Command 1 hides the refresh icon, and the 500 ms
                     // pause lets that change reach the screen before the view is captured, so the
                     // icon stays out of the saved image.
                     sendViewCommand(1);
                     Thread.sleep(500);
-                    map = captureView(f.getImageView());
-                    String savePath = saveImage(map);
+                    capture = captureView(fragment.getImageView());
+                    String savePath = saveImage(capture);
                     sendViewCommand(2);
                     com.jp.mt.e.MediaUtils.addToGallery(mContext, savePath, "IMAGE");
                     if (currOperateType == 0) {
@@ -698,7 +697,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                     e.printStackTrace();
                     // Command 1 went out once the fragment was found, so its icon and dialog are
                     // restored here too.
-                    if (f != null) {
+                    if (fragment != null) {
                         sendViewCommand(2);
                     }
                 }
@@ -726,15 +725,14 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         // Without mounted external storage nothing is written, but the path is still returned.
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            String dir = com.jp.mt.app.AppConstants.ROOT_DIR;
-            File file = new File(dir);
+            File rootDir = new File(com.jp.mt.app.AppConstants.ROOT_DIR);
             // mkdir creates a single level and makes no missing parents.
-            if (!file.exists()) {
-                file.mkdir();
+            if (!rootDir.exists()) {
+                rootDir.mkdir();
             }
-            File file1 = new File(com.jp.mt.app.AppConstants.IMAGE_DIR);
-            if (!file1.exists()) {
-                file1.mkdir();
+            File imageDir = new File(com.jp.mt.app.AppConstants.IMAGE_DIR);
+            if (!imageDir.exists()) {
+                imageDir.mkdir();
             }
             File mypath = new File(qrcode_image_path);
             try (FileOutputStream fos = new FileOutputStream(mypath)) {
@@ -907,13 +905,12 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         tv_progress.setText("0.00%");
         mDonutProgress.setProgress(0);
         currDownloadType = 1;
-        final String currentUrl = url;
         showDownLoadProgress();
         String dir = com.jp.mt.app.AppConstants.VIDEO_DIR;
-        String[] temp = currentUrl.split("/");
+        String[] temp = url.split("/");
         String path = dir + temp[temp.length - 1];
         // Tagged with currentTemplateId, whereas image tasks are tagged with their index.
-        com.liulishuo.filedownloader.BaseDownloadTask task = FileDownloader.getImpl().create(currentUrl).setPath(path, false).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setTag(Integer.valueOf(currentTemplateId));
+        com.liulishuo.filedownloader.BaseDownloadTask task = FileDownloader.getImpl().create(url).setPath(path, false).setCallbackProgressTimes(300).setMinIntervalUpdateSpeed(400).setTag(Integer.valueOf(currentTemplateId));
         task.setListener(new FileDownloadSampleListener() {
             @Override
             protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -1185,8 +1182,8 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
         });
 
         //菜单
-        View v = View.inflate(this, R.layout.layout_share_menu_notice, null);
-        CheckBox cb_notice = (CheckBox) v.findViewById(R.id.cb_select);
+        View noticeView = View.inflate(this, R.layout.layout_share_menu_notice, null);
+        CheckBox cb_notice = (CheckBox) noticeView.findViewById(R.id.cb_select);
         View.OnClickListener noticeListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1210,11 +1207,11 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 }
             }
         };
-        popupPyqLayout = com.codingending.popuplayout.PopupLayout.init(this, v);
+        popupPyqLayout = com.codingending.popuplayout.PopupLayout.init(this, noticeView);
         popupPyqLayout.setUseRadius(false);
-        v.findViewById(R.id.iv_to_pyq).setOnClickListener(noticeListener);
+        noticeView.findViewById(R.id.iv_to_pyq).setOnClickListener(noticeListener);
         cb_notice.setOnClickListener(noticeListener);
-        v.findViewById(R.id.tv_cancel).setOnClickListener(noticeListener);
+        noticeView.findViewById(R.id.tv_cancel).setOnClickListener(noticeListener);
 
 
         //图片/视频菜单
@@ -1432,7 +1429,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 // 是否显示视频文件
                 .needVideo(true)
                 .build()
-                .start(this, 1001, -1);
+                .start(this, 1001, RESULT_OK);
     }
 
     //启动拍照功能
@@ -1455,7 +1452,7 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
                 // 是否显示视频文件
                 .needVideo(true)
                 .build()
-                .start(this, 1001, -1);
+                .start(this, 1001, RESULT_OK);
     }
 
     public void returnTemplateList(String result) {
@@ -1724,8 +1721,8 @@ public class TempletActivity extends BaseActivity<TemplatePresenter, TemplateMod
     /**
      * 显示隐藏窗口动画
      */
-    public void showPricePanel(boolean b, String url) {
-        if (b) {
+    public void showPricePanel(boolean show, String url) {
+        if (show) {
             tv_panel_back.setVisibility(View.VISIBLE);
             AnimUtils.fadeIn(tv_panel_back, 500);
             ll_price_panel.setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.jp.mt.app.AppConstants;
 import com.mt.enterprise.R;
 
@@ -42,16 +41,16 @@ public class PostArticleImgAdapter extends RecyclerView.Adapter<PostArticleImgAd
         // Only the first nine positions are shown; later ones are still bound and loaded but GONE.
         // Visibility is set both ways because a recycled holder keeps its earlier state.
         if (position >= 9) {
-            ((ImageView) holder.imageView).setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.GONE);
         } else {
-            ((ImageView) holder.imageView).setVisibility(View.VISIBLE);
+            holder.imageView.setVisibility(View.VISIBLE);
         }
         // This cast requires the image's parent in item_post_activity to be a FrameLayout.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ImageView) holder.imageView).getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.imageView.getLayoutParams();
         layoutParams.width = layoutParams.height = imageWidth;
-        ((ImageView) holder.imageView).setLayoutParams(layoutParams);
-        ((RequestBuilder) Glide.with(mContext).load(mDatas.get(position)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                .into((ImageView) holder.imageView);
+        holder.imageView.setLayoutParams(layoutParams);
+        Glide.with(mContext).load(mDatas.get(position)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(holder.imageView);
     }
 
     @Override

@@ -46,14 +46,14 @@ public class ShareImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they change when the list is replaced.
-        return i;
+        return position;
     }
 
     @Override
@@ -73,11 +73,11 @@ public class ShareImageGridAdapter extends BaseAdapter {
         layoutParams.width = layoutParams.height = imageWidth;
         holder.iv_image.setLayoutParams(layoutParams);
         final ProgressBar loading=new ProgressBar(context);
-        RequestBuilder error = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(root+info.getThumb_path()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+        RequestBuilder request = Glide.with(context).load(root+info.getThumb_path()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ic_empty_picture);
-        error.thumbnail(0.1f);
+        request.thumbnail(0.1f);
         // Both callbacks return false, so the load result still reaches the image view.
-        error.listener(new RequestListener<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -91,7 +91,7 @@ public class ShareImageGridAdapter extends BaseAdapter {
                 return false;
             }
         });
-        error.into(holder.iv_image);
+        request.into(holder.iv_image);
         // The tap rebuilds the full list from every item, with root prefixed to each original
         // path. The tapped position is passed so the pager opens at that image.
         holder.iv_image.setOnClickListener(new View.OnClickListener() {

@@ -49,13 +49,13 @@ public class TSFourImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return list.get(i);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 
@@ -90,7 +90,7 @@ public class TSFourImageAdapter extends BaseAdapter {
 		requestBuilder.thumbnail(0.1f);
 		requestBuilder.listener(new RequestListener<Drawable>() {
 			@Override
-			public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+			public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 				loading.setVisibility(View.GONE);
 				// Returning false lets Glide still update the target with the placeholder, error
 				// drawable or loaded image.
@@ -98,7 +98,7 @@ public class TSFourImageAdapter extends BaseAdapter {
 			}
 
 			@Override
-			public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+			public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 				loading.setVisibility(View.GONE);
 				return false;
 			}

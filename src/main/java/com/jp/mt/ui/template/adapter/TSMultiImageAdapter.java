@@ -45,18 +45,18 @@ public class TSMultiImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return list.get(i);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		ViewHolderContent holder = null;
 		if (view == null) {
 			view = LayoutInflater.from(viewGroup.getContext()).inflate(
@@ -70,7 +70,7 @@ public class TSMultiImageAdapter extends BaseAdapter {
 			holder = (ViewHolderContent) view
 					.getTag();
 		}
-		ShareImage image = list.get(i);
+		ShareImage image = list.get(position);
 		// The cast requires iv_image's layout params to be LinearLayout.LayoutParams, or it throws
 		// ClassCastException.
 		LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)holder.iv_image.getLayoutParams();
@@ -85,13 +85,13 @@ public class TSMultiImageAdapter extends BaseAdapter {
 		requestBuilder.thumbnail(0.1f);
 		requestBuilder.listener(new RequestListener<Drawable>() {
 			@Override
-			public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+			public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 				loading.setVisibility(View.GONE);
 				return false;
 			}
 
 			@Override
-			public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+			public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 				loading.setVisibility(View.GONE);
 				return false;
 			}

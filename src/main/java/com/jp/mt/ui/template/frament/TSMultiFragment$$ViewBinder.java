@@ -18,7 +18,7 @@ public class TSMultiFragment$$ViewBinder<T extends TSMultiFragment> implements B
     view = finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
     target.gridView = finder.castView(view, R.id.gridView, "field 'gridView'");
     view = finder.findRequiredView(source, R.id.tv_choose_image, "field 'tv_choose_image'");
-    target.tv_choose_image = finder.castView(view, R.id.tv_choose_image, "field 'tv_choose_image'");
+    target.iv_choose_image = finder.castView(view, R.id.tv_choose_image, "field 'tv_choose_image'");
   }
 
   /**
@@ -27,6 +27,6 @@ public class TSMultiFragment$$ViewBinder<T extends TSMultiFragment> implements B
   @Override public void unbind(T target) {
     target.fl_main = null;
     target.gridView = null;
-    target.tv_choose_image = null;
+    target.iv_choose_image = null;
   }
 }

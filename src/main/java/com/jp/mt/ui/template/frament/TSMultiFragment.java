@@ -27,7 +27,7 @@ public class TSMultiFragment extends TSBaseFragment {
     @Bind(R.id.gridView)
     GridView gridView;
     @Bind(R.id.tv_choose_image)
-    ImageView tv_choose_image;
+    ImageView iv_choose_image;
 
     private TempletActivity activity;
     private ProductCard item;
@@ -68,7 +68,7 @@ public class TSMultiFragment extends TSBaseFragment {
         // refills.
         adapter=new TSMultiImageAdapter(getContext(), list,"");
         gridView.setAdapter(adapter);
-        tv_choose_image.setOnClickListener(new View.OnClickListener() {
+        iv_choose_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Before the picker opens, selection flags are rebuilt from the current grid by

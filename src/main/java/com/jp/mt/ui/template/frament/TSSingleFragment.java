@@ -96,9 +96,9 @@ public class TSSingleFragment extends TSBaseFragment {
                 public void run() {
                     try {
                         // 需要转变为bitmap对象
-                        Bitmap bitmap = null;
+                        Bitmap logo = null;
                         try {
-                            bitmap = Glide.with(getContext())
+                            logo = Glide.with(getContext())
                                     .asBitmap()
                                     .load(AppConfig.companyLogo)
                                     .centerCrop()
@@ -109,12 +109,12 @@ public class TSSingleFragment extends TSBaseFragment {
                         }
                         // The 150×150 center-cropped logo bitmap, or null when it fails to load,
                         // is passed to createCode together with the sale URL, as a QR code.
-                        final Bitmap logoBitmap = createCode(url, bitmap,BarcodeFormat.QR_CODE);
+                        final Bitmap code = createCode(url, logo,BarcodeFormat.QR_CODE);
                         final ImageView qrcode = iv_qrcode;
                         qrcode.post(new Runnable() {
                             @Override
                             public void run() {
-                                qrcode.setImageBitmap(logoBitmap);
+                                qrcode.setImageBitmap(code);
                             }
                         });
                     } catch (Exception e) {

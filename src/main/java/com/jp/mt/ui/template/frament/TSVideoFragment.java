@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
@@ -51,10 +52,10 @@ public class TSVideoFragment extends TSBaseFragment {
         // then left without a source.
         try {
                 // The cover goes into the player's own thumbnail view, not into iv_image.
-                RequestBuilder<Drawable> j1 = Glide.with(getContext()).load(item.getCover_img());
+                RequestBuilder<Drawable> coverRequest = Glide.with(getContext()).load(item.getCover_img());
                 // Both callbacks return false, so Glide still delivers the result to the target
                 // itself. It shows the image on success and its error handling on failure.
-                j1.listener(new RequestListener<Drawable>() {
+                coverRequest.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -65,9 +66,9 @@ public class TSVideoFragment extends TSBaseFragment {
                             return false;
                         }
                 });
-                j1.into(videoplayer .thumbImageView);
+                coverRequest.into(videoplayer .thumbImageView);
                 videoplayer.setUp(item.getMedia_url()
-                        , 0, item.getTitle());
+                        , JZVideoPlayer.SCREEN_WINDOW_NORMAL, item.getTitle());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -67,11 +67,11 @@ public class ArrowExpandSelectableHeaderHolder extends TreeNode.BaseNodeViewHold
         nodeSelector = (CheckBox) view.findViewById(R.id.node_selector);
         nodeSelector.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Apply the selection to this node and its children
-                node.setSelected(b);
-                for (TreeNode mChild : node.getChildren()) {
-                    getTreeView().selectNode(mChild, b);
+                node.setSelected(isChecked);
+                for (TreeNode child : node.getChildren()) {
+                    getTreeView().selectNode(child, isChecked);
                 }
             }
         });

@@ -192,8 +192,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
                     brand.setBrand_id(""+item.getBrand_id());
                     brand.setBrand_name(item.getBrand_name());
                     brand.setLogo(item.getBrand_icon());
-                    String strArray = JsonUtils.toJson(brand);
-                    BrandActivity.startAction(mContext,strArray);
+                    BrandActivity.startAction(mContext,JsonUtils.toJson(brand));
                 }
             });
         }else
@@ -321,7 +320,7 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // Items of type "P" open the goods page, link rows open the media URL, and every
                 // other item ignores the tap.
-                if(item.getType().equals("P")){
+                if(item.getType().equals(AppConstants.TYPE_A)){
                     int userId = application.getUserInfo().getUserId();
                     String mtcode = item.getGoods_id()+"|"+userId;
                     try {
@@ -419,10 +418,9 @@ public class TemplateListViewHolder extends RecyclerView.ViewHolder {
             ll_live.setVisibility(View.VISIBLE);
 
             tv_live_desc.setText(item.getLive_broadcast_desc());
-            RequestBuilder requestBuilder_headimg = com.bumptech.glide.Glide.with(mContext)
+            com.bumptech.glide.Glide.with(mContext)
                     .load(R.drawable.live)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().skipMemoryCache(true);
-            requestBuilder_headimg.into(iv_live);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().skipMemoryCache(true).into(iv_live);
 
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
