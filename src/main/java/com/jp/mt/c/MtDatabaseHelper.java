@@ -141,7 +141,7 @@ public class MtDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         onCreate(sqLiteDatabase);
         sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS ProductQrCode(dataID varchar(50),title varchar(400),price real NOT NULL DEFAULT (0),userId integer NOT NULL DEFAULT (0),filePath varchar(400),url varchar(2000))");
     }

@@ -19,12 +19,10 @@ public class NewsChannelProvider {
         List<String> channelName = Arrays.asList(BaseApplication.getAppContext().getResources().getStringArray(R.array.news_channel_name_static));
         List<String> channelId = Arrays.asList(BaseApplication.getAppContext().getResources().getStringArray(R.array.news_channel_id_static));
         ArrayList<NewsChannelTable> channelList = new ArrayList<>();
-        NewsChannelTable channel;
         for (int i = 0; i < channelName.size(); i++) {
 
-            channel = new NewsChannelTable(channelName.get(i), channelId.get(i), com.jp.mt.b.AppConfig.getChannelType(channelId.get(i)),
-                    i <= 5 ? true : false, i, true);
-            channelList.add(channel);
+            channelList.add(new NewsChannelTable(channelName.get(i), channelId.get(i), com.jp.mt.b.AppConfig.getChannelType(channelId.get(i)),
+                    i <= 5 ? true : false, i, true));
         }
         return channelList;
     }

@@ -33,7 +33,7 @@ public class SharePrefs {
 
     public static void saveInt(String key,int value ,Context context){
         // 存储
-        SharedPreferences sp = context.getSharedPreferences("SP",0);
+        SharedPreferences sp = context.getSharedPreferences("SP",Context.MODE_PRIVATE);
         // 拿到编辑器
         SharedPreferences.Editor edit = sp.edit();
         // 保存key-value键值对
@@ -43,7 +43,7 @@ public class SharePrefs {
     }
     public static int getInt(String key,Context context){
         // 拿到SharedPreferences
-        SharedPreferences sp = context.getSharedPreferences("SP", 0);
+        SharedPreferences sp = context.getSharedPreferences("SP", Context.MODE_PRIVATE);
 
         /*
          * 参数一 key

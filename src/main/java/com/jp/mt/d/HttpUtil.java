@@ -83,13 +83,13 @@ public class HttpUtil {
                 } catch (Exception e) {
                     error = e;
                 }
-                final int s = status;
-                final String b = body;
-                final Exception x = error;
+                final int replyStatus = status;
+                final String replyBody = body;
+                final Exception replyError = error;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onHttpResponse(s, b, x);
+                        listener.onHttpResponse(replyStatus, replyBody, replyError);
                     }
                 });
             }

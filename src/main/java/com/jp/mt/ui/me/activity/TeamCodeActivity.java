@@ -228,13 +228,13 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
         // Without mounted external storage nothing can be written, so this throws.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // mkdir creates one level only, and its result is not checked.
-            File floders = new File(com.jp.mt.app.AppConstants.ROOT_DIR);
-            if (!floders.exists()) {
-                floders.mkdir();
+            File rootDir = new File(com.jp.mt.app.AppConstants.ROOT_DIR);
+            if (!rootDir.exists()) {
+                rootDir.mkdir();
             }
-            File floder = new File(com.jp.mt.app.AppConstants.IMAGE_DIR);
-            if (!floder.exists()) {
-                floder.mkdir();
+            File imageDir = new File(com.jp.mt.app.AppConstants.IMAGE_DIR);
+            if (!imageDir.exists()) {
+                imageDir.mkdir();
             }
 
             File file = new File(qrcode_image_path);
@@ -378,13 +378,13 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
                 logobmp.getHeight(), m, false);
 
         MultiFormatWriter writer = new MultiFormatWriter();
-        Hashtable<EncodeHintType, String> hst = new Hashtable<>();
-        hst.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        Hashtable<EncodeHintType, String> hints = new Hashtable<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         // This fixes the symbol at version 7. Content too long for that version makes encode throw
         // WriterException.
-        hst.put(EncodeHintType.QR_VERSION, "7");
+        hints.put(EncodeHintType.QR_VERSION, "7");
         BitMatrix matrix = writer.encode(content, format, QR_WIDTH, QR_WIDTH,
-                hst);
+                hints);
 
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -404,7 +404,7 @@ public class TeamCodeActivity extends BaseActivity<InfoEditPresenter, InfoEditMo
                 } else if (matrix.get(x, y)) {
                     // Light modules are never written, so they stay 0, which is fully transparent
                     // rather than white.
-                    pixels[y * width + x] = 0xff000000;
+                    pixels[y * width + x] = Color.BLACK;
                 }
             }
         }

@@ -164,7 +164,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int absDy = Math.abs(dy);
-                int mTouchSlop = ViewConfiguration.getTouchSlop();
+                int touchSlop = ViewConfiguration.getTouchSlop();
             }
         });
     }

@@ -20,8 +20,8 @@ public class WxMoneyCodeActivity$$ViewBinder<T extends WxMoneyCodeActivity> impl
     target.ntb = (NormalTitleBar) finder.castView(view, R.id.ntb, "field 'ntb'");
     view = finder.findRequiredView(source, R.id.iv_demo, "field 'iv_demo'");
     target.iv_demo = (ImageView) finder.castView(view, R.id.iv_demo, "field 'iv_demo'");
-    view = finder.findRequiredView(source, R.id.tv_wx_money_qrcode, "field 'tv_wx_money_qrcode' and method 'onClick'");
-    target.tv_wx_money_qrcode = (ImageView) finder.castView(view, R.id.tv_wx_money_qrcode, "field 'tv_wx_money_qrcode'");
+    view = finder.findRequiredView(source, R.id.tv_wx_money_qrcode, "field 'iv_wx_money_qrcode' and method 'onClick'");
+    target.iv_wx_money_qrcode = (ImageView) finder.castView(view, R.id.tv_wx_money_qrcode, "field 'iv_wx_money_qrcode'");
     // The debouncing listener drops taps that come in quick succession, so a double tap opens the
     // picker only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,6 +45,6 @@ public class WxMoneyCodeActivity$$ViewBinder<T extends WxMoneyCodeActivity> impl
   @Override public void unbind(T target) {
     target.ntb = null;
     target.iv_demo = null;
-    target.tv_wx_money_qrcode = null;
+    target.iv_wx_money_qrcode = null;
   }
 }

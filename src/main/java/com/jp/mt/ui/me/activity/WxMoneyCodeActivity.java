@@ -2,6 +2,7 @@ package com.jp.mt.ui.me.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -61,7 +62,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
     @Bind(R.id.iv_demo)
     ImageView iv_demo;
     @Bind(R.id.tv_wx_money_qrcode)
-    ImageView tv_wx_money_qrcode;
+    ImageView iv_wx_money_qrcode;
 
     private AppApplication application;
     private UserInfo user;
@@ -109,12 +110,12 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
         // The QR code takes two thirds of the screen width, for example 1080 * 2 / 3 = 720. Its
         // height may grow up to twice the screen width.
         int imgWidth_2 = screenWidth * 2 / 3;
-        LinearLayout.LayoutParams param_cover = (LinearLayout.LayoutParams) tv_wx_money_qrcode.getLayoutParams();
+        LinearLayout.LayoutParams param_cover = (LinearLayout.LayoutParams) iv_wx_money_qrcode.getLayoutParams();
         param_cover.width = imgWidth_2;
         param_cover.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        tv_wx_money_qrcode.setLayoutParams(param_cover);
-        tv_wx_money_qrcode.setMaxWidth(imgWidth_2);
-        tv_wx_money_qrcode.setMaxHeight(screenWidth * 2);
+        iv_wx_money_qrcode.setLayoutParams(param_cover);
+        iv_wx_money_qrcode.setMaxWidth(imgWidth_2);
+        iv_wx_money_qrcode.setMaxHeight(screenWidth * 2);
         StatusBarUtils.setTranslucentForView(this, ntb, true);
 
         initProgress();
@@ -222,8 +223,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
                 sendHandlerMsg(5, 0, 0);
             }
         };
-        String savePath = AppConfig.cosBucket;
-        cosxmlUploadTask = com.jp.mt.e.u.CosUploader.upload(mContext, savePath, cosPath, srcPath);
+        cosxmlUploadTask = com.jp.mt.e.u.CosUploader.upload(mContext, AppConfig.cosBucket, cosPath, srcPath);
         cosxmlUploadTask.setCosXmlProgressListener(mCosXmlProgressListener);
         cosxmlUploadTask.setCosXmlResultListener(mCosXmlResultListener);
     }
@@ -253,7 +253,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
                 // 标题
                 .title("选择二维码图片")
                 // 标题文字颜色
-                .titleColor(0xffffffff)
+                .titleColor(Color.WHITE)
                 // TitleBar背景色
                 .titleBgColor(getResources().getColor(R.color.main_color))
                 // 裁剪大小。needCrop为true的时候配置
@@ -329,7 +329,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
             showShortToast("二维码上传成功");
             // Updating the in-memory user keeps it in step with the URL that was just saved.
             user.setWx_money_qrcode(txyUrl);
-            ImageLoaderUtils.display(mContext, tv_wx_money_qrcode, txyUrl);
+            ImageLoaderUtils.display(mContext, iv_wx_money_qrcode, txyUrl);
         } else {
             showShortToast(resultDesc);
         }
@@ -347,7 +347,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
                         wx_money_qrcode = AppConfig.imageServerUrl + wx_money_qrcode;
                     }
                 }
-                ImageLoaderUtils.display(mContext, tv_wx_money_qrcode, wx_money_qrcode, imageLoadedListener);
+                ImageLoaderUtils.display(mContext, iv_wx_money_qrcode, wx_money_qrcode, imageLoadedListener);
             }
         }
     }
@@ -388,9 +388,9 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
             }
 
             @Override
-            public void onSuccess(int statusCode, String response, int action) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 try {
-                    GetImageMes imgMes = (GetImageMes) JsonUtils.fromJson(response, GetImageMes.class);
+                    GetImageMes imgMes = JsonUtils.fromJson(response, GetImageMes.class);
                     if (imgMes != null) {
                         if (imgMes.getResultCode().equals("1")) {
                             String imgUrl = imgMes.getImgUrl();
@@ -408,7 +408,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
             }
 
             @Override
-            public void onFailure(int i, String response, Throwable throwable) {
+            public void onFailure(int statusCode, String errorMsg, Throwable throwable) {
                 stopProgressDialog();
             }
 
@@ -435,9 +435,7 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
                 baos.write(bt, 0, length);
             }
 
-            String s = new String(Base64.encode(baos.toByteArray()));
-
-            UpLoadImage(mContext, s);
+            UpLoadImage(mContext, new String(Base64.encode(baos.toByteArray())));
 
             input.close();
         } catch (Exception e) {

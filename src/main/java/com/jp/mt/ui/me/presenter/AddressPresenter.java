@@ -42,7 +42,7 @@ public class AddressPresenter extends AddressContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 // Loading ends before the view handles the response, so it ends even if that
                 // handling throws.
                 mView.stopLoading();
@@ -82,7 +82,7 @@ public class AddressPresenter extends AddressContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 try {
                     BaseResult<UserInfo> resultData = JsonUtils.fromJson(response, new TypeToken<BaseResult<UserInfo>>() {
                     }.getType());
@@ -139,7 +139,7 @@ public class AddressPresenter extends AddressContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 mView.stopLoading();
                 try {
                     BaseResult bean = JsonUtils.fromJson(response, BaseResult.class);
@@ -178,7 +178,7 @@ public class AddressPresenter extends AddressContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 mView.stopLoading();
                 try {
                     BaseResult bean = JsonUtils.fromJson(response, BaseResult.class);
@@ -217,7 +217,7 @@ public class AddressPresenter extends AddressContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 mView.stopLoading();
                 try {
                     BaseResult bean = JsonUtils.fromJson(response, BaseResult.class);
@@ -257,7 +257,7 @@ public class AddressPresenter extends AddressContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 mView.stopLoading();
                 try {
                     BaseResult bean = JsonUtils.fromJson(response, BaseResult.class);

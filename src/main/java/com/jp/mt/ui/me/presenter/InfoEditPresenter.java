@@ -39,7 +39,7 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 try {
                     // The anonymous TypeToken subclass keeps the generic argument UserInfo. A
                     // plain BaseResult.class would lose it to erasure, and Gson would not build
@@ -104,7 +104,7 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 mView.returnPayResult(response);
             }
 
@@ -141,7 +141,7 @@ public class InfoEditPresenter extends InfoEditContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 try {
                     BaseResult baseResult = JsonUtils.fromJson(response, BaseResult.class);
                     if (baseResult != null) {

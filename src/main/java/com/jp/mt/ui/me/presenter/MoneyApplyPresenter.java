@@ -35,7 +35,7 @@ public class MoneyApplyPresenter extends MoneyApplyContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 mView.stopLoading();
                 try {
                     mView.returnListData(response);
@@ -90,7 +90,7 @@ public class MoneyApplyPresenter extends MoneyApplyContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 try {
                     BaseResult baseResult = JsonUtils.fromJson(response, BaseResult.class);
                     // A null parse, as Gson returns for an empty body, reports "-1" with the

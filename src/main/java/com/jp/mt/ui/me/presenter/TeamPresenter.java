@@ -34,7 +34,7 @@ public class TeamPresenter extends TeamContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 mView.stopLoading();
                 try {
                     mView.returnData(response);

@@ -34,7 +34,7 @@ public class UserPresenter extends UserContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 try {
                     UserInfo bean = JsonUtils.fromJson(response, UserInfo.class);
                     mView.returnUserInfo(bean);
@@ -76,7 +76,7 @@ public class UserPresenter extends UserContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 try {
                     BaseResult baseResult = JsonUtils.fromJson(response, BaseResult.class);
                     if (baseResult != null) {

@@ -43,7 +43,7 @@ public class WalletPresenter extends WalletContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 // Loading stops before parsing, so it stops even when the reply cannot be parsed.
                 mView.stopLoading();
                 try {
@@ -97,7 +97,7 @@ public class WalletPresenter extends WalletContract.Presenter {
             }
 
             @Override
-            public void onSuccess(int code, String response, int pGroup) {
+            public void onSuccess(int statusCode, String response, int tag) {
                 try {
                     UserInfo bean = JsonUtils.fromJson(response, UserInfo.class);
                     mView.returnUserInfo(bean);
