@@ -136,7 +136,7 @@ public class WebFragment extends BaseFragment {
 
 			@Override
 			public boolean onShowFileChooser(
-					com.tencent.smtt.sdk.WebView mWebView,
+					com.tencent.smtt.sdk.WebView webView,
 					ValueCallback<Uri[]> filePathCallback, com.tencent.smtt.sdk.WebChromeClient.FileChooserParams fileChooserParams) {
 				uploadMessages = filePathCallback;
 				choosePicture();
@@ -233,11 +233,11 @@ public class WebFragment extends BaseFragment {
 	}
 
 	private void choosePicture(){
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
+		Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+		pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
+		pickIntent.setType("image/*");
 		startActivityForResult(
-				Intent.createChooser(i, "选择照片"),
+				Intent.createChooser(pickIntent, "选择照片"),
 				FILECHOOSER_RESULTCODE);
 	}
 

@@ -2,6 +2,7 @@ package com.jp.mt.ui.goods.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class GoodsActivity extends BaseActivity implements GoodsInfoFragment.OnF
     private View tv_panel_back;
     private View ll_price_panel;
     private X5WebView wvWebView;
-    private final ColorDrawable titleBackground = new ColorDrawable(0xFFFFFFFF);
+    private final ColorDrawable titleBackground = new ColorDrawable(Color.WHITE);
 
     public static void startAction(Context context, int goodsId) {
         Intent intent = new Intent(context, GoodsActivity.class);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.RequestBuilder;
@@ -40,7 +41,6 @@ import com.jp.mt.ui.goods.bean.ProductInfo;
 import com.jp.mt.ui.goods.widgets.GlideImageLoader;
 import com.jp.mt.ui.main.adapter.RecoomendListAdapter;
 import com.jp.mt.ui.main.bean.RecommendProduct;
-import com.jp.mt.ui.template.bean.ShareImage;
 import com.lzy.widget.vertical.VerticalScrollView;
 import com.mt.enterprise.R;
 import com.youth.banner.Banner;
@@ -151,7 +151,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
         // to ShareImage, so an element of any other type throws ClassCastException.
         images = new ArrayList<>();
         for(int i=0;i<info.getImg_list().size();i++) {
-            images.add(((ShareImage) info.getImg_list().get(i)).getThumb_path());
+            images.add(info.getImg_list().get(i).getThumb_path());
         }
         banner.setImages(images).setImageLoader(new GlideImageLoader()).isAutoPlay(false).setBannerStyle(2);
         banner.start();
@@ -187,20 +187,20 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
         tv_deliver_time.setText(productInfo.getDeliver_time());
         tv_forward.setText(""+productInfo.getForward());
         tv_sales.setText(""+productInfo.getSales());
-        ProductComment c=productInfo.getComment();
+        ProductComment comment=productInfo.getComment();
         // With no comments the comment block is hidden, but the count label is still set further
         // down, for example to "（0）".
-        if(c.getComment_count()>0){
-            tv_comment_content.setText(c.getContent());
-            tv_nick_name.setText(c.getNick_name());
-            ImageLoaderUtils.display(getContext(),iv_head,c.getHeadimgurl());
+        if(comment.getComment_count()>0){
+            tv_comment_content.setText(comment.getContent());
+            tv_nick_name.setText(comment.getNick_name());
+            ImageLoaderUtils.display(getContext(),iv_head,comment.getHeadimgurl());
         }else{
             ll_comment.setVisibility(View.GONE);
         }
         ImageLoaderUtils.display(getContext(),iv_brand_image,productInfo.getBrand_icon());
         tv_brand_name.setText(productInfo.getBrand_name());
         tv_brand_goods.setText(productInfo.getBrand_goods()+"件商品在售");
-        tv_comment_count.setText("（"+c.getComment_count()+"）");
+        tv_comment_count.setText("（"+comment.getComment_count()+"）");
         // Share type "V" shows the video player with its cover image, and any other value shows
         // the image banner. Exactly one of the two containers is visible afterwards.
         if(productInfo.getShare_type().equals("V")){
@@ -223,7 +223,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
             });
             rb.into(videoplayer.thumbImageView);
             videoplayer.setUp(productInfo.getMedia_url()
-                    , 0, "");
+                    , JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
 
         }else{
             ll_banner.setVisibility(View.VISIBLE);
@@ -240,9 +240,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
             //直播
             ll_live.setVisibility(View.VISIBLE);
             tv_live_desc.setText(info.getLive_broadcast_desc());
-            RequestBuilder<Drawable> rw = com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(R.drawable.live));
-            RequestBuilder ro = rw.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().skipMemoryCache(true);
-            ro.into(iv_live);
+            com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(R.drawable.live)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().skipMemoryCache(true).into(iv_live);
             ll_live.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -258,13 +256,13 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
      * 加上填充距离
      **/
     private void setTopPaddingHeight() {
-        ViewGroup.LayoutParams layoutParams1 =tv_tips.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams =tv_tips.getLayoutParams();
         //设置高度
         GoodsActivity goodsActivity = (GoodsActivity) getActivity();
         // Fixed at 40dp whatever the status bar height, since the status bar is handled by the
         // padding on ll_top in initView.
-        layoutParams1.height=GoodsActivity.dp2px(40f);
-        tv_tips.setLayoutParams(layoutParams1);
+        layoutParams.height=GoodsActivity.dp2px(40f);
+        tv_tips.setLayoutParams(layoutParams);
     }
 
     /**
@@ -274,7 +272,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
         // A parse failure is only logged. The adapter keeps its previous data, which is empty on
         // the first load.
         try{
-            BaseResult<CommonList<RecommendProduct>> baseResult = (BaseResult<CommonList<RecommendProduct>>) JsonUtils.fromJson(result,
+            BaseResult<CommonList<RecommendProduct>> baseResult = JsonUtils.fromJson(result,
                     new TypeToken<BaseResult<CommonList<RecommendProduct>>>() {
                     }.getType());
             mRecoomendListAdapter.setData(baseResult.getData().getList());
@@ -288,11 +286,11 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
     protected void initView() {
         application=(AppApplication)getActivity().getApplication();
 
-        int sbh=((GoodsActivity) getActivity()).getStatusBarHeight();
+        int statusBarHeight=((GoodsActivity) getActivity()).getStatusBarHeight();
         int topPaddingHeight = GoodsActivity.dp2px(16);
         // Padding by the status bar height keeps the top content from sitting under the status
         // bar.
-        ll_top.setPadding(0, sbh, 0, 0);
+        ll_top.setPadding(0, statusBarHeight, 0, 0);
 
         mRecyclerView.setScrollViewListener(new VerticalScrollView.ScrollViewListener(){
             @Override
@@ -303,13 +301,12 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
                 // two thirds of the offset, e.g. y = 300 gives topMargin 200. Past the banner
                 // height the margin keeps its last value.
                 if(scrollY<banner_height){
-                    View view=banner;
-                    if(view!=null){
-                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+                    if(banner!=null){
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) banner.getLayoutParams();
                         layoutParams.topMargin =(int) (scrollY/1.5);
                         Log.e("tag", "topMargin=" + scrollY/2+
                                 "---banner_height:"+banner_height);
-                        view.setLayoutParams(layoutParams);
+                        banner.setLayoutParams(layoutParams);
                     }
                 }
                 // Every scroll change is reported to the host as a Uri carrying rv_scrollY and
@@ -342,12 +339,12 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
     private void setView() {
         // The argument holds a whole BaseResult JSON, not a bare ProductInfo, and the product is
         // taken from its data field.
-        String pro = getArguments().getString("productInfo");
+        String productJson = getArguments().getString("productInfo");
 
         // A failure while parsing or filling in the product is logged and swallowed, so the
         // recommendation grid below is still set up.
         try{
-            BaseResult<ProductInfo> baseResult = (BaseResult<ProductInfo>) JsonUtils.fromJson(pro,
+            BaseResult<ProductInfo> baseResult = JsonUtils.fromJson(productJson,
                     new TypeToken<BaseResult<ProductInfo>>() {
                     }.getType());
             ProductInfo p=baseResult.getData();
@@ -384,7 +381,7 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
         params.put("pageIndex","1");
         requester.post(context, "GetLikeProductList", params, new com.jp.mt.a.ResponseCallback(0) {
             @Override
-            public void onSuccess(int index, String result, int tag) {
+            public void onSuccess(int statusCode, String result, int tag) {
                 setTuijianList(result);
             }
             // Failures are ignored, which leaves the recommendation grid empty.
@@ -428,19 +425,18 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_new:
-                String e11=application.getAppOption().getNewcomer().getUrl();
-                String push11 = JsonUtils.toJson(application.getAppOption().getNewcomer());
-                WebActivity.startAction(getActivity(),e11,application.getAppOption().getNewcomer().getTitle(),false,push11);
+                String newcomerUrl=application.getAppOption().getNewcomer().getUrl();
+                String newcomerJson = JsonUtils.toJson(application.getAppOption().getNewcomer());
+                WebActivity.startAction(getActivity(),newcomerUrl,application.getAppOption().getNewcomer().getTitle(),false,newcomerJson);
                 break;
             case R.id.ll_brand:
-                Brand b=new Brand();
+                Brand brand=new Brand();
                 // Brand carries its id as a string, hence the concatenation.
-                b.setBrand_id(""+productInfo.getBrand_id());
-                b.setBrand_name(productInfo.getBrand_name());
-                b.setLogo(productInfo.getBrand_icon());
+                brand.setBrand_id(""+productInfo.getBrand_id());
+                brand.setBrand_name(productInfo.getBrand_name());
+                brand.setLogo(productInfo.getBrand_icon());
 
-                String brand =JsonUtils.toJson(b);
-                BrandActivity.startAction(getContext(),brand);
+                BrandActivity.startAction(getContext(),JsonUtils.toJson(brand));
 
                 break;
             case R.id.tv_vip:
@@ -450,9 +446,9 @@ public class GoodsInfoFragment extends com.jaydenxiao.common.base.BaseFragment i
                     GoodsActivity goodsActivity = (GoodsActivity) getActivity();
                     goodsActivity.showPricePanel(true, productInfo.getPrice_url());
                 }else {
-                    String e1 = application.getAppOption().getVip().getUrl();
-                    String push1 = JsonUtils.toJson(application.getAppOption().getVip());
-                    WebActivity.startAction(getActivity(), e1, application.getAppOption().getVip().getTitle(), false, push1);
+                    String vipUrl = application.getAppOption().getVip().getUrl();
+                    String vipJson = JsonUtils.toJson(application.getAppOption().getVip());
+                    WebActivity.startAction(getActivity(), vipUrl, application.getAppOption().getVip().getTitle(), false, vipJson);
                 }
                 break;
             case R.id.tv_comment_more:

@@ -23,8 +23,8 @@ public class KfActivity extends BaseActivity implements View.OnClickListener {
     @Bind(R.id.iv_qrcode)
     ImageView iv_qrcode;
 
-    public static void startAction(Context mContext) {
-        mContext.startActivity(new Intent(mContext, KfActivity.class));
+    public static void startAction(Context context) {
+        context.startActivity(new Intent(context, KfActivity.class));
     }
 
     @Override

@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void checkLoginWX() {
-        IWXAPI api = WXAPIFactory.createWXAPI(LoginActivity.this, "YOUR_WX_APP_ID", true);
-        api.registerApp("YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(LoginActivity.this, AppConfig.wxAppId, true);
+        api.registerApp(AppConfig.wxAppId);
         if (api == null || !api.isWXAppInstalled()) {
             showLongToast(R.string.app_no_wx);
         } else {
@@ -194,11 +194,11 @@ public class LoginActivity extends BaseActivity {
     private void getAccess_token(final String code) {
         startProgressDialog(getString(R.string.loging));
         String url = AppConfig.wxApiUrl + "sns/oauth2/access_token?" +
-                "appid=" + "YOUR_WX_APP_ID" +
+                "appid=" + AppConfig.wxAppId +
                 "&secret=" + "YOUR_WX_APP_SECRET" +
                 "&code=" + code +
                 "&grant_type=authorization_code";
-        HttpUtil.getInstance().request(null, url, 1, new HttpUtil.ResponseListener() {
+        HttpUtil.getInstance().request(null, url, HttpUtil.GET, new HttpUtil.ResponseListener() {
             @Override
             public void onHttpResponse(int status, String httpStr, Exception exception) {
                 String openid = JsonUtils.getValue(httpStr, "openid");
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getUserMesg(String access_token, String openid) {
         String url = AppConfig.wxApiUrl + "sns/userinfo?access_token=" + access_token + "&openid=" + openid;
-        HttpUtil.getInstance().request(null, url, 1, new HttpUtil.ResponseListener() {
+        HttpUtil.getInstance().request(null, url, HttpUtil.GET, new HttpUtil.ResponseListener() {
             @Override
             public void onHttpResponse(int status, String httpStr, Exception exception) {
                 System.out.println(httpStr);
@@ -247,10 +247,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, String content, int taskId) {
+            public void onSuccess(int statusCode, String content, int tag) {
                 stopProgressDialog();
                 try {
-                    BaseResult<UserInfo> mTrueBean = (BaseResult<UserInfo>) JsonUtils.fromJson(content, new TypeToken<BaseResult<UserInfo>>() {
+                    BaseResult<UserInfo> mTrueBean = JsonUtils.fromJson(content, new TypeToken<BaseResult<UserInfo>>() {
                     }.getType());
                     if (mTrueBean.getResultCode() == 1) {
                         loginOk(mTrueBean);
@@ -312,10 +312,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, String content, int taskId) {
+            public void onSuccess(int statusCode, String content, int tag) {
                 System.out.println("登录返回结果；" + content);
                 try {
-                    BaseResult<UserInfo> mTrueBean = (BaseResult<UserInfo>) JsonUtils.fromJson(content, new TypeToken<BaseResult<UserInfo>>() {
+                    BaseResult<UserInfo> mTrueBean = JsonUtils.fromJson(content, new TypeToken<BaseResult<UserInfo>>() {
                     }.getType());
                     if (mTrueBean.getResultCode() == -2) {
                         LoginCoActivity.startAction(LoginActivity.this, json);

@@ -207,7 +207,7 @@ public class LoginCoActivity extends BaseActivity{
             }
 
             @Override
-            public void onSuccess(int statusCode, String content, int msgType) {
+            public void onSuccess(int statusCode, String content, int tag) {
                 System.out.println("检测命令结果；"+content);
                 try {
                     stopProgressDialog();
@@ -262,7 +262,7 @@ public class LoginCoActivity extends BaseActivity{
             }
 
             @Override
-            public void onSuccess(int statusCode, String content, int msgType) {
+            public void onSuccess(int statusCode, String content, int tag) {
                 System.out.println("登录返回结果；"+content);
                 try {
                     stopProgressDialog();
@@ -294,13 +294,13 @@ public class LoginCoActivity extends BaseActivity{
 
     /**
      * 微信登录
-     * @param code
+     * @param userInfoJson
      * @param company_code
      */
-    private void loginWX(final String code, final String company_code) {
+    private void loginWX(final String userInfoJson, final String company_code) {
         startProgressDialog("正在登录...");
         RequestParams params = new RequestParams();
-        params.put("user_info", code);
+        params.put("user_info", userInfoJson);
         params.put("company_code", company_code);
         params.put("parent_id", parent_id+"");
         mHttpClient.post(this, "LoginForWX", params, new ResponseCallback(0) {
@@ -311,7 +311,7 @@ public class LoginCoActivity extends BaseActivity{
             }
 
             @Override
-            public void onSuccess(int statusCode, String content, int msgType) {
+            public void onSuccess(int statusCode, String content, int tag) {
                 try {
                     stopProgressDialog();
                     BaseResult<UserInfo> baseResult =
@@ -383,7 +383,7 @@ public class LoginCoActivity extends BaseActivity{
             }
 
             @Override
-            public void onSuccess(int statusCode, String content, int msgType) {
+            public void onSuccess(int statusCode, String content, int tag) {
                 stopProgressDialog();
                 try {
                     BaseResult<UserInfo> baseResult =

@@ -148,11 +148,11 @@ public class ShowImagePagerActivity extends BaseActivity {
         // Keeps exactly one indicator selected, the one whose index equals the selected page.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -257,15 +257,15 @@ public class ShowImagePagerActivity extends BaseActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The cast below requires the root of item_pager_image to be a FrameLayout, since the
             // spinner is added to it directly.
-            View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
+            View imageLayout = inflater.inflate(R.layout.item_pager_image, container, false);
             if (imageLayout != null) {
                 PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
                 imageView.setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
                     @Override
-                    public void onPhotoTap(View view, float v, float v1) {
+                    public void onPhotoTap(View view, float x, float y) {
                         // Tapping the photo closes the viewer.
                         finish();
                     }
@@ -282,9 +282,8 @@ public class ShowImagePagerActivity extends BaseActivity {
                 ((FrameLayout) imageLayout).addView(spinner);
                 String imageUrl = datas.get(position);
                 spinner.setVisibility(View.VISIBLE);
-                RequestBuilder builder = (RequestBuilder) com.bumptech.glide.Glide.with(context)
-                        .load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-                RequestBuilder request = (RequestBuilder) builder
+                RequestBuilder request = com.bumptech.glide.Glide.with(context)
+                        .load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ic_empty_picture);
                 request.thumbnail(0.1f);
                 request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
@@ -305,7 +304,7 @@ public class ShowImagePagerActivity extends BaseActivity {
                     }
                 });
                 request.into(imageView);
-                view.addView(imageLayout, 0);
+                container.addView(imageLayout, 0);
             }
 
             return imageLayout;
@@ -347,11 +346,11 @@ public class ShowImagePagerActivity extends BaseActivity {
             case R.id.fab_up:
                 // Requests the opposite status. A current 0 sends 2, and anything else sends 0.
                 // The local status changes only after the server confirms.
-                int status_=0;
+                int newStatus=0;
                 if(status==0){
-                    status_=2;
+                    newStatus=2;
                 }
-                setShowStatus(mContext,userId,id,status_);
+                setShowStatus(mContext,userId,id,newStatus);
                 break;
         }
 
@@ -389,9 +388,9 @@ public class ShowImagePagerActivity extends BaseActivity {
         params.put("id",""+id);
         mhttpManger.post(mContext,"DeleteShow", params, new ResponseCallback(0) {
             @Override
-            public void onSuccess(int statusCode, String content,int whichOne) {
+            public void onSuccess(int statusCode, String content,int tag) {
                 try {
-                    BaseResult result=(BaseResult) JsonUtils.fromJson(content, BaseResult.class);
+                    BaseResult result=JsonUtils.fromJson(content, BaseResult.class);
                     // Result code 1 means success. The event is posted before finishing so
                     // listeners can refresh.
                     if(result.getResultCode()==1){
@@ -463,9 +462,9 @@ public class ShowImagePagerActivity extends BaseActivity {
         params.put("status",""+status);
         mhttpManger.post(mContext,"SetShowStatus", params, new ResponseCallback(0) {
             @Override
-            public void onSuccess(int statusCode, String content,int whichOne) {
+            public void onSuccess(int statusCode, String content,int tag) {
                 try {
-                    BaseResult result=(BaseResult) JsonUtils.fromJson(content, BaseResult.class);
+                    BaseResult result=JsonUtils.fromJson(content, BaseResult.class);
                     if(result.getResultCode()==1){
                         // The status confirmed is the one this request sent, so a second tap before
                         // the first reply still ends on the server's status.

@@ -2,6 +2,7 @@ package com.jp.mt.ui.main.fragment;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.NestedScrollView;
@@ -264,12 +265,12 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
             case R.id.ll_wallet:
                 // The "{uid}" placeholder is replaced with the user id. For example, the template
                 // "a={uid}" with user 42 becomes "a=42".
-                String wallet = application.getAppOption().getWallet().getUrl().replace("{uid}", user.getUserId() + "");
-                WebActivity.startAction(getActivity(), wallet, application.getAppOption().getWallet().getTitle(), false, "");
+                String walletUrl = application.getAppOption().getWallet().getUrl().replace("{uid}", user.getUserId() + "");
+                WebActivity.startAction(getActivity(), walletUrl, application.getAppOption().getWallet().getTitle(), false, "");
                 break;
             case R.id.tv_vip_level:
-                String vip = application.getAppOption().getVip_me().getUrl();
-                WebActivity.startAction(getActivity(), vip, application.getAppOption().getVip_me().getTitle(), false, "");
+                String vipMeUrl = application.getAppOption().getVip_me().getUrl();
+                WebActivity.startAction(getActivity(), vipMeUrl, application.getAppOption().getVip_me().getTitle(), false, "");
                 break;
             case R.id.iv_vip:
                 String vipUrl = application.getAppOption().getVip().getUrl();;
@@ -355,7 +356,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
         // Matches scroll position 0 before the first scroll event: the bar is invisible and the
         // toolbar background is fully transparent.
         buttonBar.setAlpha(0);
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -554,7 +555,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
             }
 
             @Override
-            public void onSuccess(int statusCode, String result, int errCode) {
+            public void onSuccess(int statusCode, String result, int tag) {
                 stopProgressDialog();
                 // The user is logged out only once the server confirms the unbinding.
                 try {
@@ -602,7 +603,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
             }
 
             @Override
-            public void onSuccess(int code, String result, int hash) {
+            public void onSuccess(int statusCode, String result, int tag) {
                 try {
                     BaseResult<UserInfo> baseResult = JsonUtils.fromJson(result, new TypeToken<BaseResult<UserInfo>>() {
                     }.getType());
@@ -647,7 +648,7 @@ public class MeFragment extends com.jaydenxiao.common.base.BaseFragment<MePresen
             }
 
             @Override
-            public void onSuccess(int code, String result, int hash) {
+            public void onSuccess(int statusCode, String result, int tag) {
                 setServerItem(result);
             }
         });

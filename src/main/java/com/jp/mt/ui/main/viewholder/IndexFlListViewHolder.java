@@ -19,7 +19,6 @@ import com.jp.mt.ui.main.adapter.IndexFlGridAdapter;
 import com.jp.mt.ui.main.fragment.GoodsFragment;
 import com.jp.mt.ui.template.activity.TempletActivity;
 import com.jp.mt.ui.template.bean.ProductCard;
-import com.jp.mt.ui.template.bean.ShareImage;
 import com.mt.enterprise.R;
 
 import java.util.ArrayList;
@@ -146,7 +145,7 @@ public class IndexFlListViewHolder extends RecyclerView.ViewHolder {
         }
         for (int i = 0; i < len; i++) {
             // Elements must be ShareImage, or the cast throws. Only thumb paths reach the grid.
-            imageDatas.add(((ShareImage) item.getImg_list().get(i)).getThumb_path());
+            imageDatas.add(item.getImg_list().get(i).getThumb_path());
         }
         gridview.setAdapter(mIndexFlGridAdapter);
         mIndexFlGridAdapter.reset(imageDatas);
