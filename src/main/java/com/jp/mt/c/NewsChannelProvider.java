@@ -22,7 +22,7 @@ public class NewsChannelProvider {
         for (int i = 0; i < channelName.size(); i++) {
 
             channelList.add(new NewsChannelTable(channelName.get(i), channelId.get(i), com.jp.mt.b.AppConfig.getChannelType(channelId.get(i)),
-                    i <= 5 ? true : false, i, true));
+                    i <= 5, i, true));
         }
         return channelList;
     }

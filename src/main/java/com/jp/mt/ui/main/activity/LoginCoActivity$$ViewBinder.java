@@ -40,8 +40,8 @@ public class LoginCoActivity$$ViewBinder<T extends com.jp.mt.ui.main.activity.Lo
     target.ll_company_info = finder.castView(view, R.id.ll_company_info, "field 'll_company_info'");
     view = finder.findRequiredView(source, R.id.iv_logo, "field 'iv_logo'");
     target.iv_logo = finder.castView(view, R.id.iv_logo, "field 'iv_logo'");
-    view = finder.findRequiredView(source, R.id.iv_company_name, "field 'iv_company_name'");
-    target.iv_company_name = finder.castView(view, R.id.iv_company_name, "field 'iv_company_name'");
+    view = finder.findRequiredView(source, R.id.iv_company_name, "field 'tv_company_name'");
+    target.tv_company_name = finder.castView(view, R.id.iv_company_name, "field 'tv_company_name'");
     view = finder.findRequiredView(source, R.id.ll_parent, "field 'll_parent'");
     target.ll_parent = finder.castView(view, R.id.ll_parent, "field 'll_parent'");
     view = finder.findRequiredView(source, R.id.iv_head, "field 'iv_head'");
@@ -69,7 +69,7 @@ public class LoginCoActivity$$ViewBinder<T extends com.jp.mt.ui.main.activity.Lo
     target.ll_code_input = null;
     target.ll_company_info = null;
     target.iv_logo = null;
-    target.iv_company_name = null;
+    target.tv_company_name = null;
     target.ll_parent = null;
     target.iv_head = null;
     target.tv_nick_name = null;

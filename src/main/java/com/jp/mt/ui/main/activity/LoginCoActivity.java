@@ -54,7 +54,7 @@ public class LoginCoActivity extends BaseActivity{
     @Bind(R.id.iv_logo)
     ImageView iv_logo;
     @Bind(R.id.iv_company_name)
-    TextView iv_company_name;
+    TextView tv_company_name;
     @Bind(R.id.ll_parent)
     LinearLayout ll_parent;
     @Bind(R.id.iv_head)
@@ -229,7 +229,7 @@ public class LoginCoActivity extends BaseActivity{
                             // from an earlier command lookup is still sent with a later login.
                             parent_id=baseResult.getData().getParent_id();
 
-                            iv_company_name.setText(baseResult.getData().getCompany_name());
+                            tv_company_name.setText(baseResult.getData().getCompany_name());
                             ImageLoaderUtils.displayRound(mContext,iv_logo,baseResult.getData().getCompany_logo());
 
                             company_code=baseResult.getData().getCompany_code();
@@ -278,7 +278,7 @@ public class LoginCoActivity extends BaseActivity{
                         ll_company_info.setVisibility(View.VISIBLE);
                         ll_btn.setVisibility(View.VISIBLE);
 
-                        iv_company_name.setText(baseResult.getData().getCompany_name());
+                        tv_company_name.setText(baseResult.getData().getCompany_name());
                         ImageLoaderUtils.displayRound(mContext,iv_logo,baseResult.getData().getCompany_logo());
                     }
 

@@ -109,12 +109,12 @@ public class WxMoneyCodeActivity extends BaseActivity<InfoEditPresenter, InfoEdi
 
         // The QR code takes two thirds of the screen width, for example 1080 * 2 / 3 = 720. Its
         // height may grow up to twice the screen width.
-        int imgWidth_2 = screenWidth * 2 / 3;
+        int qrcodeWidth = screenWidth * 2 / 3;
         LinearLayout.LayoutParams param_cover = (LinearLayout.LayoutParams) iv_wx_money_qrcode.getLayoutParams();
-        param_cover.width = imgWidth_2;
+        param_cover.width = qrcodeWidth;
         param_cover.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         iv_wx_money_qrcode.setLayoutParams(param_cover);
-        iv_wx_money_qrcode.setMaxWidth(imgWidth_2);
+        iv_wx_money_qrcode.setMaxWidth(qrcodeWidth);
         iv_wx_money_qrcode.setMaxHeight(screenWidth * 2);
         StatusBarUtils.setTranslucentForView(this, ntb, true);
 

@@ -17,8 +17,8 @@ public class TSMultiFragment$$ViewBinder<T extends TSMultiFragment> implements B
     target.fl_main = finder.castView(view, R.id.fl_main, "field 'fl_main'");
     view = finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
     target.gridView = finder.castView(view, R.id.gridView, "field 'gridView'");
-    view = finder.findRequiredView(source, R.id.tv_choose_image, "field 'tv_choose_image'");
-    target.iv_choose_image = finder.castView(view, R.id.tv_choose_image, "field 'tv_choose_image'");
+    view = finder.findRequiredView(source, R.id.tv_choose_image, "field 'iv_choose_image'");
+    target.iv_choose_image = finder.castView(view, R.id.tv_choose_image, "field 'iv_choose_image'");
   }
 
   /**

@@ -207,7 +207,7 @@ public class LoginActivityTest {
         assertEquals("MT100001", server.received.get("GetCommand").get("command"));
         assertEquals(View.GONE, a.ll_code_input.getVisibility());
         assertEquals(View.VISIBLE, a.ll_btn.getVisibility());
-        assertEquals("美淘示范企业", a.iv_company_name.getText().toString());
+        assertEquals("美淘示范企业", a.tv_company_name.getText().toString());
         assertEquals("您即将加入\n李雷的团队", a.tv_nick_name.getText().toString());
 
         click(a.iv_enter);
@@ -230,7 +230,7 @@ public class LoginActivityTest {
 
         a.et_code.setText("100001");
         TestSupport.waitFor(() -> a.ll_company_info.getVisibility() == View.VISIBLE);
-        assertEquals("美淘示范企业", a.iv_company_name.getText().toString());
+        assertEquals("美淘示范企业", a.tv_company_name.getText().toString());
         assertEquals(View.GONE, a.ll_parent.getVisibility());
 
         click(a.findViewById(R.id.tv_reinput));
