@@ -211,7 +211,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter, WalletModel> i
     public void returnData(List<MoneyLog> data, int total) {
         if (data != null) {
             mStartPage++;
-            // When e() is true the page replaces the list; otherwise it is appended.
+            // When isRefresh() is true the page replaces the list; otherwise it is appended.
             if (mAdapter.getPageBean().isRefresh()) {
                 irc.setRefreshing(false);
                 mAdapter.replaceAll(data);
