@@ -11,9 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jp.mt.TestSupport;
